@@ -1,0 +1,12 @@
+package com.lantator.influencer.database;
+
+import com.google.gson.reflect.TypeToken;
+import com.lantator.influencer.model.ProgressBase;
+
+import java.util.List;
+
+/**
+ * Subclassed so Gson sees the generic element type despite erasure.
+ */
+final class ProgressListType extends TypeToken<List<ProgressBase>> {
+}

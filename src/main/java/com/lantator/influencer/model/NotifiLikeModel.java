@@ -1,0 +1,7 @@
+package com.lantator.influencer.model;
+
+/**
+ * Description：通知消息-赞
+ */
+public class NotifiLikeModel {
+}

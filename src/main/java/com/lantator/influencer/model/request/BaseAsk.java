@@ -1,0 +1,5 @@
+package com.lantator.influencer.model.request;
+
+public class BaseAsk {
+
+}

@@ -1,0 +1,115 @@
+package com.lantator.influencer.model.request;
+
+public class BlogAsk extends BaseAsk {
+	private String type;
+	private String page;
+	private String count;
+	private String blog_id;
+	private String platform;
+	private String text;
+	private String comment_id;
+	private String uidstr;
+
+	public BlogAsk() {
+		super();
+	}
+
+	public BlogAsk(String blog_id) {
+		super();
+		this.blog_id = blog_id;
+	}
+
+	public BlogAsk(String type, String blog_id) {
+		super();
+		this.type = type;
+		this.blog_id = blog_id;
+	}
+
+	public BlogAsk(String type, String page, String count) {
+		super();
+		this.type = type;
+		this.page = page;
+		this.count = count;
+	}
+
+	public BlogAsk(String type, String blog_id, String text, String comment_id) {
+		super();
+		this.type = type;
+		this.blog_id = blog_id;
+		this.text = text;
+		this.comment_id = comment_id;
+	}
+
+	public String getBlog_id() {
+		return blog_id;
+	}
+
+	public String getComment_id() {
+		return comment_id;
+	}
+
+	public String getCount() {
+		return count;
+	}
+
+	public String getPage() {
+		return page;
+	}
+
+	public String getPlatform() {
+		return platform;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public String getUidstr() {
+		return uidstr;
+	}
+
+	public void setBlog_id(String blog_id) {
+		this.blog_id = blog_id;
+	}
+
+	public void setComment_id(String comment_id) {
+		this.comment_id = comment_id;
+	}
+
+	public void setCount(String count) {
+		this.count = count;
+	}
+
+	public void setPage(String page) {
+		this.page = page;
+	}
+
+	public void setPlatform(String platform) {
+		this.platform = platform;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public void setUidstr(String uidstr) {
+		this.uidstr = uidstr;
+	}
+
+	@Override
+	public String toString() {
+		return "BlogAsk [type=" + type + ", page=" + page + ", count=" + count
+				+ ", blog_id=" + blog_id + ", platform=" + platform + ", text="
+				+ text + ", comment_id=" + comment_id + ", uidstr=" + uidstr
+				+ "]";
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.lantator.influencer.ui.fragment;
+
+import android.support.v4.app.Fragment;
+
+import com.lantator.influencer.R;
+import com.lantator.influencer.base.NotificationListFragment;
+
+public class NotificationLikeFragment extends NotificationListFragment {
+
+	/**
+	 * Like notifications. The type and row layout are set before super.initializeData() runs.
+	 */
+	public static Fragment getInstance() {
+		NotificationLikeFragment fragment = new NotificationLikeFragment();
+		return fragment;
+	}
+
+	@Override
+	public void initializeData() {
+		type = "like";
+		layoutId = R.layout.inflater_notification_like;
+		super.initializeData();
+	}
+}

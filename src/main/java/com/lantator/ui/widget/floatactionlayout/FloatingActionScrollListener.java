@@ -1,0 +1,7 @@
+package com.lantator.ui.widget.floatactionlayout;
+
+/**
+ * Adds nothing; all behaviour comes from FloatingScrollListener.
+ */
+public class FloatingActionScrollListener extends FloatingScrollListener {
+}
