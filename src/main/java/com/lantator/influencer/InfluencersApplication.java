@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.baidu.android.pushservice.PushSettings;
 import com.baidu.frontia.FrontiaApplication;
-import com.c.a.b;
+import com.orhanobut.logger.LogLevel;
 import com.facebook.SessionDefaultAudience;
 import com.lantator.influencer.manager.AppSessionManager;
 import com.lantator.influencer.layout.FileUtil;
@@ -140,7 +140,7 @@ public class InfluencersApplication extends Application {
 
         initFacebook();
 
-        com.a.b.a.a_2.a(getApplicationContext());
+        com.aliyun.mbaas.oss.OSSClient.setApplicationContext(getApplicationContext());
 
         httpClient = new AsyncHttpClient();
         // Timeout of 30000 ms, that is 30 s.
@@ -148,7 +148,7 @@ public class InfluencersApplication extends Application {
         // Sent with every request made through this client.
         httpClient.addHeader("Accept-Encoding", "gzip");
 
-        b.a("InfluencersApplication").a(5).a(com.c.a.a_2.FULL);
+        com.orhanobut.logger.Logger.init("InfluencersApplication").setMethodCount(5).setLogLevel(LogLevel.FULL);
 
         super.onCreate();
         Trace.d("-----------------InfluencersApplication------onCreate----------");
@@ -158,8 +158,8 @@ public class InfluencersApplication extends Application {
         // Runs once at class load, before onCreate, so these settings are in place before onCreate
         // calls into the same class. The endpoint must match the host built in
         // FileUtil.getUploadOssFilePath.
-        com.a.b.a.a_2.a(new OssTokenGenerator());
-        com.a.b.a.a_2.a("oss-cn-hangzhou.aliyuncs.com");
-        com.a.b.a.a_2.a(com.a.b.a.b.a_2.PUBLIC_READ);
+        com.aliyun.mbaas.oss.OSSClient.setGlobalDefaultTokenGenerator(new OssTokenGenerator());
+        com.aliyun.mbaas.oss.OSSClient.setGlobalDefaultHostId("oss-cn-hangzhou.aliyuncs.com");
+        com.aliyun.mbaas.oss.OSSClient.setGlobalDefaultACL(com.aliyun.mbaas.oss.model.AccessControlList.PUBLIC_READ);
     }
 }

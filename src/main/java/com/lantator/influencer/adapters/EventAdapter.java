@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lantator.influencer.model.EventModel;
 
 /**
- * The row layout's root must be an EventDetailItem, or the cast in bindViewHolder throws
+ * The row layout's root must be an EventDetailItem, or the cast in bindItem throws
  * ClassCastException.
  */
 public class EventAdapter extends BaseListAdapter<EventModel> {
@@ -14,7 +14,7 @@ public class EventAdapter extends BaseListAdapter<EventModel> {
     }
 
     @Override
-    protected void bindViewHolder(int pos, AdapterViewHolder viewHolder,
+    protected void bindItem(int pos, AdapterViewHolder viewHolder,
                                   EventModel data) {
         EventDetailItem eventItem = (EventDetailItem) viewHolder.getRootView();
         eventItem.setEventData(data);

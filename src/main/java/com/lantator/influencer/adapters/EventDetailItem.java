@@ -66,10 +66,10 @@ public class EventDetailItem extends LinearLayout {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		// Passes a String. An int would pick setText(int), which reads it as a string resource id.
-		dayTv.setText("" + com.prolificinteractive.materialcalendarview.b.d(calendar));
+		dayTv.setText("" + com.prolificinteractive.materialcalendarview.CalendarUtils.getDay(calendar));
 		String[] monthsArray = getResources().getStringArray(R.array.month_abb);
 		// The index must lie within the bounds of R.array.month_abb.
-		monthTv.setText(monthsArray[com.prolificinteractive.materialcalendarview.b.c(calendar)]);
+		monthTv.setText(monthsArray[com.prolificinteractive.materialcalendarview.CalendarUtils.getMonth(calendar)]);
 		// Red for the story creator when permission is not 1, green otherwise. Both branches set
 		// both colors, so a previous call's color never carries over.
 		if(this.event.isIs_story_creator() && this.event.getPermission() != 1) {

@@ -13,7 +13,7 @@ public class GalleryAdapter extends BaseListAdapter<GalleryModel> {
     }
 
     @Override
-    protected void bindViewHolder(int pos, AdapterViewHolder viewHolder,
+    protected void bindItem(int pos, AdapterViewHolder viewHolder,
                                   GalleryModel data) {
         ImageFileFilterItem item = (ImageFileFilterItem) viewHolder.getRootView();
         item.setData(data);

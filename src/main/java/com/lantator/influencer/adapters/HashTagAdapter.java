@@ -19,7 +19,7 @@ public class HashTagAdapter extends BaseListAdapter<HashTagModel> {
         HastTagItemView itemView =  (HastTagItemView) holder.getRootView();
         // The keyword must be set before setData so the highlight uses it. setKeyword alone does
         // not refresh rows.
-        itemView.searchKeyword = keyword;
+        itemView.searchText = keyword;
         itemView.setData(item);
     }
 

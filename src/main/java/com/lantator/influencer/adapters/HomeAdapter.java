@@ -14,7 +14,7 @@ public class HomeAdapter extends BaseListAdapter<EventModel> {
     }
 
     @Override
-    protected void bindViewHolder(int pos, AdapterViewHolder viewHolder,
+    protected void bindItem(int pos, AdapterViewHolder viewHolder,
                                   EventModel data) {
         HomeItemView eventItem = (HomeItemView) viewHolder.getRootView();
         eventItem.setHomeData(pos, data);

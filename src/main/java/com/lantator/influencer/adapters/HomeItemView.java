@@ -173,7 +173,7 @@ public class HomeItemView extends LinearLayout {
         @Override
         public void onClick(View v) {
             if (!itemView.compact) {
-                ActivityUtils.startEventDetailActivity(v.getContext(), itemView.event.getEvent_id());
+                ActivityUtils.startEventCommentActivity(v.getContext(), itemView.event.getEvent_id());
             }
         }
     }
@@ -220,13 +220,13 @@ public class HomeItemView extends LinearLayout {
             if (itemView.compact) {
                 itemView.openPhotoDetail(0);
             } else {
-                ActivityUtils.startEventDetailActivity(v.getContext(), itemView.event.getEvent_id());
+                ActivityUtils.startEventCommentActivity(v.getContext(), itemView.event.getEvent_id());
             }
         }
     }
 
 
-    private void openPhotoDetail(int index) {
+    void openPhotoDetail(int index) {
         ActivityUtils.startPhotoDetailActivity(getContext(), event.getPhoto_lists(), index, PHOTO_DETAIL_TYPE.EVENT_PHOTO);
     }
 

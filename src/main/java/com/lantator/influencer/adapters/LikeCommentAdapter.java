@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lantator.influencer.model.LikeCommentModel;
 
 /**
- * Every row's root view must be a CommentItem, or the cast in bindViewHolder throws.
+ * Every row's root view must be a CommentItem, or the cast in bindItem throws.
  */
 public class LikeCommentAdapter extends BaseListAdapter<LikeCommentModel> {
     public LikeCommentAdapter(Context context, int itemLayoutId) {
@@ -13,7 +13,7 @@ public class LikeCommentAdapter extends BaseListAdapter<LikeCommentModel> {
     }
 
     @Override
-    protected void bindViewHolder(int pos, AdapterViewHolder viewHolder,
+    protected void bindItem(int pos, AdapterViewHolder viewHolder,
                                   LikeCommentModel data) {
         CommentItem commentItem = (CommentItem)viewHolder.getRootView();
         commentItem.setData(data);

@@ -14,7 +14,7 @@ public class LocationAdapter extends BaseListAdapter<LocationModel.LocationModel
     }
 
     @Override
-    protected void bindViewHolder(int pos, AdapterViewHolder viewHolder,
+    protected void bindItem(int pos, AdapterViewHolder viewHolder,
                                   LocationModel.LocationModelItem data) {
         LocationItem item = (LocationItem) viewHolder.getRootView();
         item.setData(data);

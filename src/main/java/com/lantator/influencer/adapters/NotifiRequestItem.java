@@ -203,7 +203,7 @@ public class NotifiRequestItem extends BaseNotificationItem {
 
 	@OnClick({ R.id.imageview_head, R.id.user_name_tv })
 	public void goUserProfile() {
-		ActivityUtils.startUserProfile(getContext(), notification.getMessage().getUidstr());
+		ActivityUtils.startUserProfile(getContext(), notification.getMessage().getUser_id());
 	}
 
 	@OnClick(R.id.join_btn)

@@ -21,7 +21,7 @@ public class UserListAdapter extends BaseListAdapter<BaseUser> implements Filter
     }
 
     @Override
-    protected void bindViewHolder(int pos, AdapterViewHolder viewHolder,
+    protected void bindItem(int pos, AdapterViewHolder viewHolder,
                                   BaseUser data) {
         UserListItemView view = (UserListItemView) viewHolder.getRootView();
         // The keyword is copied in on every bind, so a new setKeyword value only reaches rows as

@@ -39,7 +39,7 @@ final class RequestCallback implements ResponseListener {
 
     public void handleResponse(String requestResult) {
         Trace.d("InfluencersApplication", "HttpDataManager request onSuccess thread id:" + Thread.currentThread().getId() + ",action: " + action.action);
-        com.c.a.b.b(requestResult);
+        com.orhanobut.logger.Logger.json(requestResult);
         action.setResult(requestResult);
         EventBus.getDefault().post(action);
     }

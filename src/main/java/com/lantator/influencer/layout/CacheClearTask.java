@@ -4,7 +4,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;
 
-import com.lantator.influencer.event.CacheClearedEvent;
+import com.lantator.influencer.event.ClearCacheEvent;
 
 import java.io.File;
 
@@ -24,6 +24,6 @@ final class CacheClearTask implements Runnable {
 
         // Reset before posting, so a subscriber may start another clear.
         FileUtil.clearing = false;
-        EventBus.getDefault().post(new CacheClearedEvent());
+        EventBus.getDefault().post(new ClearCacheEvent());
     }
 }

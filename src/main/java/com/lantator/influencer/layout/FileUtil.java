@@ -173,10 +173,13 @@ public class FileUtil {
     }
 
     public static String getUploadOssFilePath(String filePath) {
-        StringBuilder sb = new StringBuilder("http://");
-        sb.append("example-bucket");
-        sb.append(".");
-        sb.append("oss-cn-hangzhou.aliyuncs.com");
+        String server = System.getProperty("influencer.server");
+        StringBuilder sb = new StringBuilder(server != null ? server + "/oss" : "http://");
+        if (server == null) {
+            sb.append("example-bucket");
+            sb.append(".");
+            sb.append("oss-cn-hangzhou.aliyuncs.com");
+        }
         sb.append("/");
         sb.append(filePath);
         Trace.d(tag + " getUploadOssFilePath : " + sb.toString());
@@ -188,7 +191,7 @@ public class FileUtil {
 
     /**
      * Calls made while a clear is running return at once. CacheClearTask resets clearing and posts
-     * CacheClearedEvent when it is done.
+     * ClearCacheEvent when it is done.
      */
     public static void clearImageCache() {
         if (clearing) {

@@ -17,6 +17,8 @@ public class StoryModel extends EventModel implements Parcelable {
 	private int						story_level;
 	private int						level_stage;
 	private ArrayList<BaseGroup>	group_users;											// 群成员
+	private long					remind_time;
+	private String[]				weeks;
 	public final static Parcelable.Creator<StoryModel>	CREATOR	= new Parcelable.Creator<StoryModel>() {
 
 												@Override
@@ -48,6 +50,8 @@ public class StoryModel extends EventModel implements Parcelable {
 		group_accept = src.readInt();
 		story_level = src.readInt();
 		level_stage = src.readInt();
+		remind_time = src.readLong();
+		weeks = src.createStringArray();
 	}
 
 	@Override
@@ -93,6 +97,14 @@ public class StoryModel extends EventModel implements Parcelable {
 
 	public int getStory_level() {
 		return story_level;
+	}
+
+	public long getRemind_time() {
+		return remind_time;
+	}
+
+	public String[] getWeeks() {
+		return weeks;
 	}
 
 	public boolean isIs_mute() {
@@ -171,5 +183,7 @@ public class StoryModel extends EventModel implements Parcelable {
 		dest.writeInt(group_accept);
 		dest.writeInt(story_level);
 		dest.writeInt(level_stage);
+		dest.writeLong(remind_time);
+		dest.writeStringArray(weeks);
 	}
 }

@@ -14,7 +14,7 @@ import com.lantator.influencer.database.UserFollowDao;
 import com.lantator.influencer.event.BaseResponseTask;
 import com.lantator.influencer.event.BooleanHolder;
 import com.lantator.influencer.event.NotificationTask;
-import com.lantator.influencer.event.UnreadCountEvent;
+import com.lantator.influencer.event.NotificationUnreadEvent;
 import com.lantator.influencer.event.UserListTask;
 import com.lantator.influencer.model.HeadModel;
 import com.lantator.influencer.model.NotificationSettingModel;
@@ -113,7 +113,7 @@ public class ApiResponseHandler {
 			SharePrefUtil.saveShared("ife_user", "request_unread", headModel.getNotification().request);
 			SharePrefUtil.saveShared("ife_user", "coment_unread", headModel.getNotification().comment);
 			SharePrefUtil.saveShared("ife_user", "growth_unread", headModel.getNotification().growth);
-			EventBus.getDefault().post(new UnreadCountEvent());
+			EventBus.getDefault().post(new NotificationUnreadEvent());
 		}
 	}
 
@@ -185,7 +185,7 @@ public class ApiResponseHandler {
 			if (task.action.equals("setting")) {
 				if (errorCode == Config.ErrorCode.ERRORCODE0.getCode()) {
 					if (task2.extras != null) {
-						NotifySettingDao.saveSetting(task.context, task2.extras);
+						NotifySettingDao.updateSettingItems(task.context, task2.extras);
 					}
 				}
 			} else if (task.action.equals("get_setting")) {

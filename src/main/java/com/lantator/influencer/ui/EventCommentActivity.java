@@ -96,7 +96,7 @@ public class EventCommentActivity extends CommentActivity {
                     if (mPage == 1) {
                         mCommentAdapter.clear();
                     }
-                    mCommentAdapter.addAll(getAdapterData(datas));
+                    mCommentAdapter.addItems(getAdapterData(datas));
                 }
 
                 // Also called when datas is null, meaning the request failed. Only an empty list,

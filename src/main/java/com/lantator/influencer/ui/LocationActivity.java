@@ -235,10 +235,10 @@ public class LocationActivity extends BaseFragmentActivity {
      * query places. Otherwise the error text view is hidden and a toast is shown.
      */
     public void onEvent(LocationPoint event){
-        Trace.d("error:" + event.error + ",lat:" + event.lat + ",lng" + event.lng);
-        if(TextUtils.isEmpty(event.error)){
-            mLat = event.lat;
-            mLng = event.lng;
+        Trace.d("error:" + event.address + ",lat:" + event.latitude + ",lng" + event.longitude);
+        if(TextUtils.isEmpty(event.address)){
+            mLat = event.latitude;
+            mLng = event.longitude;
             getLocationData();
         }else{
             ButterKnife.findById(this,R.id.err_txt).setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class LocationActivity extends BaseFragmentActivity {
         Locale locale = getResources().getConfiguration().locale;
         Trace.d("location:,locale:" + locale.toString());
         locale.getDisplayCountry();
-        String url = new StringBuffer("http://203.0.113.10/awsinfluencer/Service/GooglePlaces/get_location_lists")
+        String url = new StringBuffer(System.getProperty("influencer.server", "http://203.0.113.10") + "/awsinfluencer/Service/GooglePlaces/get_location_lists")
                 .append("/lat/" + mLat)
                 .append("/lgt/" + mLng)
                 .append("/language/" + locale.toString().toLowerCase())
@@ -348,7 +348,7 @@ public class LocationActivity extends BaseFragmentActivity {
      * Requests the next page by token alone and appends it to the current rows.
      */
     final void loadMoreData() {
-        String url = new StringBuffer("http://203.0.113.10/awsinfluencer/Service/GooglePlaces/get_location_lists")
+        String url = new StringBuffer(System.getProperty("influencer.server", "http://203.0.113.10") + "/awsinfluencer/Service/GooglePlaces/get_location_lists")
                 .append("/pagetoken/" + next_page_token)
                 .toString();
 

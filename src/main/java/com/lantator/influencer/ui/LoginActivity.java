@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 
 import com.lantator.influencer.InfluencersApplication;
 import com.lantator.influencer.R;
-import com.lantator.influencer.event.KeyboardEvent;
-import com.lantator.influencer.event.KeyboardState;
-import com.lantator.influencer.manager.FragmentSwitcher;
+import com.lantator.influencer.event.StatusEvent;
+import com.lantator.influencer.event.ViewState;
+import com.lantator.influencer.layout.FragmentNavigator;
 import com.lantator.influencer.utils.Trace;
 import com.lantator.influencer.ui.fragment.EmaliLoginFragment;
 import com.lantator.influencer.ui.fragment.RegisterFragment;
@@ -25,7 +25,7 @@ import de.greenrobot.event.EventBus;
 public class LoginActivity extends FragmentActivity {
     private InfluencersApplication ifeapp;
 
-    private FragmentSwitcher mg = FragmentSwitcher.getInstance();
+    private FragmentNavigator mg = FragmentNavigator.getInstance();
 
     private IfeTopNavigation topNavigation;
     private RelativeLayout fragmentContainer;
@@ -89,13 +89,13 @@ public class LoginActivity extends FragmentActivity {
                             // keyboard shown
                             case -3:
                                 Trace.d("KeyboardListenRelativeLayout: KEYBOARD_STATE_SHOW");
-                                EventBus.getDefault().post(new KeyboardEvent(KeyboardState.show));
+                                EventBus.getDefault().post(new StatusEvent(ViewState.show));
                                 isKeyboard = true;
                                 break;
                             // keyboard hidden
                             case -2:
                                 Trace.d("KeyboardListenRelativeLayout: KEYBOARD_STATE_HIDE");
-                                EventBus.getDefault().post(new KeyboardEvent(KeyboardState.hide));
+                                EventBus.getDefault().post(new StatusEvent(ViewState.hide));
                                 isKeyboard = false;
                                 break;
                         }

@@ -132,7 +132,7 @@ public class PhotoCommentActivity extends CommentActivity {
 		if (task.action.equals("comment_lists")) {
 			List<PhotoLikeCommentModel> list = task.parseItems();
 			if (list != null) {
-				mCommentAdapter.addData(getAdapterData(list));
+				mCommentAdapter.addItems(getAdapterData(list));
 			}
 			onRefreshComplete(list);
 

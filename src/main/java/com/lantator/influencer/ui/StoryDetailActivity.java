@@ -31,7 +31,6 @@ import com.lantator.influencer.R;
 import com.lantator.influencer.adapters.EventAdapter;
 import com.lantator.influencer.adapters.HomeItemView;
 import com.lantator.influencer.adapters.HorizontalListView;
-import com.lantator.influencer.adapters.PhotoListAdapter;
 import com.lantator.influencer.api.EventRequest;
 import com.lantator.influencer.api.GroupRequest;
 import com.lantator.influencer.api.StoryRequest;
@@ -141,7 +140,7 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
     
     // photo list
     EventAdapter                  mEventDataAdapter;
-    private PhotoListAdapter      mPhotolistAdapter;
+    private StoryDetailPhotoAdapter mPhotolistAdapter;
     
     FrontFragment                 frontFragment;
     /**
@@ -1038,7 +1037,7 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
                             continue;
                         }
                         View view = mListView.getChildAt(position - first);
-                        HomeItemView itemView = (HomeItemView) view.findViewById(R.id.eventitem);
+                        HomeItemView itemView = (HomeItemView) view.findViewById(R.id.home_item_view);
                         List<EventLikeCommentModel> eventlcmList = event.getComment_lists();
                         for (EventLikeCommentModel eventlcm_old : eventlcmList) {
                             if (eventlcm_old.getUidstr().equals(eventlcm.getUidstr())) {
@@ -1152,7 +1151,7 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
                         }
                         events.set(i, event);
                         View view = mListView.getChildAt(position - first);
-                        HomeItemView itemView = (HomeItemView) view.findViewById(R.id.eventitem);
+                        HomeItemView itemView = (HomeItemView) view.findViewById(R.id.home_item_view);
                         itemView.bindLikeState(event);
                         break;
                     }

@@ -35,7 +35,8 @@ public class WelcomeActivity extends Activity {
 		}
 		
 		msg = handler.obtainMessage();
-		// The splash shows for 2200 ms (2.2 s) before handleMessage opens LoginActivity.
+		// The splash shows for 2200 ms (2.2 s) before handleMessage opens GuideActivity, which decides
+		// between the guide, the profile form and home.
 		handler.sendMessageDelayed(msg, 2200);
 
 	}
@@ -44,10 +45,10 @@ public class WelcomeActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 
-			Intent intent = new Intent(WelcomeActivity.this, LoginActivity.class);
+			Intent intent = new Intent(WelcomeActivity.this, GuideActivity.class);
 			startActivity(intent);
 			overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
-			// Finishing drops the splash from the back stack, so Back from login does not return
+			// Finishing drops the splash from the back stack, so Back from the next screen does not return
 			// here.
 			WelcomeActivity.this.finish();
 		};

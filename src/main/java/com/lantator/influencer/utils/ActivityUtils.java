@@ -34,7 +34,7 @@ import com.lantator.influencer.ui.PhotoDetailActivity.PHOTO_DETAIL_TYPE;
 import com.lantator.influencer.ui.SearchTagDetailListActivity;
 import com.lantator.influencer.ui.SettingActivity;
 import com.lantator.influencer.ui.StoryDetailActivity;
-import com.lantator.influencer.ui.UserInfoEditActivity;
+import com.lantator.influencer.ui.LoginActivity;
 import com.lantator.influencer.ui.UserListActivity;
 import com.lantator.influencer.ui.UserListActivity.USER_LIST_TYPE;
 import com.lantator.influencer.ui.UserProfileActivity;
@@ -320,7 +320,7 @@ public final class ActivityUtils {
     public static void startUserInfoEdit(Activity activity,boolean isFindFriend){
         // The flag is stored before the start, so it is already set when the edit screen opens.
         UserUtil.setFindFriendView(isFindFriend);
-        activity.startActivity(new Intent(activity, UserInfoEditActivity.class));
+        activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("fragmentCode", 2012));
     }
 
     public static void startUserListActivity(final Context context,final USER_LIST_TYPE type,final String id,final int count){

@@ -10,7 +10,7 @@ import com.lantator.influencer.model.BasePhoto;
 import com.lantator.influencer.utils.FontUtil;
 import com.lantator.influencer.utils.Utility;
 
-import org.apache.commons.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Like checkbox that keeps a bound TextView's count in step with its checked state and reports
@@ -42,9 +42,9 @@ public class LikeCheckboxWidget extends CheckBox implements View.OnClickListener
     }
 
     public void bindTextView(TextView tv) {
-        // Text is parsed only when a_2.c accepts it, otherwise the count starts at 0. parseInt
+        // Text is parsed only when StringUtils.isNotBlank accepts it, otherwise the count starts at 0. parseInt
         // throws on text that is not an integer.
-        if (a_2.c(tv.getText().toString())) {
+        if (StringUtils.isNotBlank(tv.getText().toString())) {
             bindCount = Integer.parseInt(tv.getText().toString());
 
         } else {

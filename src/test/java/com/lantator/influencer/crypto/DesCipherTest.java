@@ -7,7 +7,6 @@ import org.apache.commons.codec.binary.Base64;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -15,7 +14,6 @@ import javax.crypto.spec.DESKeySpec;
 
 /** The password that register and login send: DES of the plain text, Base64 without line breaks, the same every time. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DesCipherTest {
 
     @Test

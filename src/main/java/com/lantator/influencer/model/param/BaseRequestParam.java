@@ -10,7 +10,7 @@ public abstract class BaseRequestParam {
     public static final String BASE_URL = "http://203.0.113.10/photozontal/ApiV2_0/";
 
     // 拼接
-    protected StringBuilder url = new StringBuilder(BASE_URL);
+    protected StringBuilder url = new StringBuilder(System.getProperty("influencer.server") == null ? BASE_URL : System.getProperty("influencer.server") + "/photozontal/ApiV2_0/");
     private Context context;
     protected String tag;
     public String action;

@@ -9,6 +9,6 @@ public class LocationParam extends BaseRequestParam {
 
     @Override
     public String getUrl() {
-         return "http://203.0.113.20/awsinfluencer/Service/GooglePlaces/get_location_lists";
+         return System.getProperty("influencer.server", "http://203.0.113.20") + "/awsinfluencer/Service/GooglePlaces/get_location_lists";
     }
 }

@@ -22,7 +22,7 @@ public class KangarooAsk {
 	}
 
 	public String getUrl(){
-		return "http://203.0.113.10/photozontal/ApiV2_0/"+action+"/"+method;
+		return System.getProperty("influencer.server", "http://203.0.113.10") + "/photozontal/ApiV2_0/"+action+"/"+method;
 	}
 
 }

@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lets the user pick photos from one gallery folder at a time. Selected photos carry a 1-based
@@ -330,7 +330,7 @@ public class AlbumPhotoFragment extends BaseFragment {
         } else {
             if (info.isSelected()) {
                 // The removed item's order must be numeric, or nothing changes.
-                if (TextUtils.isEmpty(info.getOrder()) || !a_2.d(info.getOrder())) {
+                if (TextUtils.isEmpty(info.getOrder()) || !StringUtils.isNumeric(info.getOrder())) {
                     return;
                 }
                 int recentOrder = Integer.parseInt(info.getOrder());

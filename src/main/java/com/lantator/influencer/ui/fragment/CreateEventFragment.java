@@ -203,13 +203,13 @@ public class CreateEventFragment extends BaseDialogFragment implements UploadCal
     public void onEvent(EventTask event) {
         // Only replies to this fragment's own "create" request, sent from publishEvent, are
         // handled. Other screens' results are ignored.
-        if (event.activity == getActivity() && event.action.equals("create")) {
+        if (event.context == getActivity() && event.action.equals("create")) {
             ViewUtil.closeProgressDialog();
-            EventModel eventModel = event.getEventModel();
+            EventModel eventModel = event.getFirst();
             if (eventModel != null) {
                 ToastUtil.message(getActivity(), R.string.success_of_fire_instance);
                 EventSelectEvent eventItem = new EventSelectEvent(1);
-                eventItem.eventModel = eventModel;
+                eventItem.event = eventModel;
                 EventBus.getDefault().post(eventItem);
                 if (eventModel.isIs_finish()) {
                     // Posted only when the server reports the story as finished.
@@ -224,17 +224,17 @@ public class CreateEventFragment extends BaseDialogFragment implements UploadCal
 
     public void onEvent(LocationEvent event) {
         // A null place means nothing was chosen, so the switch goes back off.
-        if (event.place == null) {
+        if (event.location == null) {
             mLocationBtn.setChecked(false);
             mLocationTv.setTextColor(getResources().getColor(R.color.color_text_six));
         } else {
-            mLocationTv.setText(event.place.getName());
+            mLocationTv.setText(event.location.getName());
             mLocationTv.setTextColor(getResources().getColor(R.color.color_text_one));
             mLocationBtn.setChecked(true);
             // Coordinates are kept even if the switch is later turned off. publishEvent sends them
             // only while it is checked.
-            mLat = event.place.getGeometry().getLocation().getLat();
-            mLng = event.place.getGeometry().getLocation().getLng();
+            mLat = event.location.getGeometry().getLocation().getLat();
+            mLng = event.location.getGeometry().getLocation().getLng();
         }
     }
 

@@ -24,7 +24,7 @@ import butterknife.InjectView;
 import butterknife.InjectViews;
 import butterknife.OnClick;
 
-import com.helper.view.ViewHolder;
+import com.nineoldandroids.view.ViewHelper;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
@@ -148,7 +148,7 @@ public class CreateStoryInfo extends BaseFragment {
         mCurTitleView.setSelected(true);
         // The tab highlight starts shifted by one tab width. Later moves animate translationX
         // between tab window x positions.
-        ViewHolder.setTranslationX(mPermissionTitleBg, ViewUtil.getDimenPixel(context, R.dimen.permission_title_width));
+        ViewHelper.setTranslationX(mPermissionTitleBg, ViewUtil.getDimenPixel(context, R.dimen.permission_title_width));
         if(getActivity() instanceof CreateStoryActivity) {
             mRequestStory = ((CreateStoryActivity) getActivity()).getRequesetStory();
         }

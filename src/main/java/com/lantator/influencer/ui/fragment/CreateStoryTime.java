@@ -36,7 +36,7 @@ import com.lantator.influencer.utils.ViewUtil;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.OnDateChangedListener;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -53,7 +53,7 @@ import java.util.List;
  * progress rows, a weekly reminder and a location, then writes them into the activity's
  * RequestStory. Story type 2 pre-fills everything from an existing story.
  */
-public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeChangedListener, OnDateChangedListener {
+public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeChangedListener, OnDateSelectedListener {
     /**
      * This is one shared instance and DateFormat is not thread-safe. Every use shown here runs
      * from a UI callback.
@@ -198,10 +198,10 @@ public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeCh
         calendar.add(Calendar.DATE, 1);
         CalendarDay day = new CalendarDay(calendar);
         widget.setSelectedDate(day);
-        widget.setShowOtherDates(true);
-        widget.setMinimumDate(com.prolificinteractive.materialcalendarview.b.b());
+        widget.setShowOtherDates(MaterialCalendarView.SHOW_OTHER_MONTHS);
+        widget.state().edit().setMinimumDate(CalendarDay.today()).commit();
 
-        widget.setRightButtonBackground(R.drawable.right_arrow);
+        widget.setRightArrowMask(getResources().getDrawable(R.drawable.right_arrow));
 
         widget.setOnDateChangedListener(this);
 
@@ -281,7 +281,7 @@ public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeCh
     }
 
     @Override
-    public void onDateChanged(MaterialCalendarView widget, CalendarDay date) {
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         mEndTimeTv.setText(FORMATTER.format(date.getDate()));
     }
 
@@ -349,7 +349,7 @@ public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeCh
         // Expiry is the whole number of days between today and the chosen date, counted in seconds
         // from midnight to midnight. Tomorrow gives 86400.
         CalendarDay selectCalendar = widget.getSelectedDate();
-        CalendarDay nowCalendar = com.prolificinteractive.materialcalendarview.b.b();
+        CalendarDay nowCalendar = CalendarDay.today();
         Calendar calendar = Calendar.getInstance();
         calendar.set(selectCalendar.getYear(), selectCalendar.getMonth(), selectCalendar.getDay(), 0, 0 ,0);
         long selectTimeInMillis = calendar.getTimeInMillis();

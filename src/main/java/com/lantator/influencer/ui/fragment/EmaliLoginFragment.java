@@ -37,7 +37,7 @@ import de.greenrobot.event.EventBus;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import org.apache.commons.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class EmaliLoginFragment extends BaseFragment implements View.OnClickListener {
     private String eusernamestr;
@@ -197,7 +197,7 @@ public class EmaliLoginFragment extends BaseFragment implements View.OnClickList
     void login() {
         eusernamestr = eusername.getText().toString().trim();
         passwordstr = epasswrod.getText().toString().trim();
-        if (a_2.b(eusernamestr) || a_2.b(passwordstr)) {
+        if (StringUtils.isBlank(eusernamestr) || StringUtils.isBlank(passwordstr)) {
             ToastUtil.showShortToast(getActivity().getString(R.string.information_not_null));
             return;
         }

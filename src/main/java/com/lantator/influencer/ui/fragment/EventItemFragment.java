@@ -29,7 +29,7 @@ import com.lantator.influencer.utils.UserUtil;
 
 import de.greenrobot.event.EventBus;
 
-import github.chenupt.dragtoplayout.a_2;
+import github.chenupt.dragtoplayout.AttachUtil;
 
 import java.util.List;
 
@@ -135,7 +135,7 @@ public class EventItemFragment extends BaseListFragment implements AbsListView.O
                             continue;
                         }
                         View view = mListView.getChildAt(position - firstVisiblePos);
-                        HomeItemView homeItemView = (HomeItemView) view.findViewById(R.id.layout_blog_item);
+                        HomeItemView homeItemView = (HomeItemView) view.findViewById(R.id.view_home_item);
                         List<EventLikeCommentModel> comments = eventModel.getComment_lists();
                         for (EventLikeCommentModel commentModel : comments) {
                             if (commentModel.getUidstr().equals(comment.getUidstr())) {
@@ -194,7 +194,7 @@ public class EventItemFragment extends BaseListFragment implements AbsListView.O
                         }
                         objects.set(i, eve);
                         View view = mListView.getChildAt(position - firstVisiblePos);
-                        HomeItemView homeItemView = (HomeItemView) view.findViewById(R.id.layout_blog_item);
+                        HomeItemView homeItemView = (HomeItemView) view.findViewById(R.id.view_home_item);
                         homeItemView.bindLikeState(eve);
                         break;
                     }
@@ -221,7 +221,7 @@ public class EventItemFragment extends BaseListFragment implements AbsListView.O
     }
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        EventBus.getDefault().post(a_2.a(view));
+        EventBus.getDefault().post(AttachUtil.isAdapterViewAttach(view));
     }
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {

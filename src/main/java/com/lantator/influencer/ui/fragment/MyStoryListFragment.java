@@ -221,7 +221,7 @@ public class MyStoryListFragment extends BaseListFragment implements
 				for (StoryModel story : list) {
 					if (story.getStory_id() == storyModel.getStory_id()) {
 						mStoryListAdapter.removeStory(story);
-						mStoryListAdapter.getItems();
+						mStoryListAdapter.getStories();
 						StoryDao.deleteStory(storyModel.getStory_id()+"");
 						
 						PositionHolder holder = new PositionHolder(2);

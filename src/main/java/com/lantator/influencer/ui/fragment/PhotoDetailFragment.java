@@ -41,7 +41,7 @@ public class PhotoDetailFragment extends BaseFragment {
 
     PhotoClick photoClick;
 
-    public static Fragment newInstance(Bundle args, PhotoClick  pPhotoClick, PHOTO_DETAIL_TYPE pPhotoDetailType) {
+    public static PhotoDetailFragment newInstance(Bundle args, PhotoClick  pPhotoClick, PHOTO_DETAIL_TYPE pPhotoDetailType) {
         PhotoDetailFragment fragment = new PhotoDetailFragment();
         fragment.photoClick = pPhotoClick;
         fragment.mPhotoDetailType = pPhotoDetailType;
@@ -86,7 +86,7 @@ public class PhotoDetailFragment extends BaseFragment {
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        mAttacher.k();
+                        mAttacher.update();
                         mShareBitmap = loadedImage;
                     }
                     @Override

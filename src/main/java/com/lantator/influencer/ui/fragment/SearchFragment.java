@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.github.ksoichiro.android.observablescrollview.CacheFragmentStatePagerAdapter;
 import com.lantator.influencer.InfluencersApplication;
 import com.lantator.influencer.R;
 import com.lantator.influencer.base.BaseFragment;

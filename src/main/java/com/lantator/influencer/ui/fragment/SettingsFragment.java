@@ -288,7 +288,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         String platform;
         platform = SharePrefUtil.getSharedStr("ife_user", "plat");
         // When this check on the stored platform fails, the string "not" is passed instead.
-        if (org.apache.commons.a.a_2.c(platform))
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(platform))
             args.putString("platform", platform);
         else
             args.putString("platform", "not");

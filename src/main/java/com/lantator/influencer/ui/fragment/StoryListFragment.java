@@ -192,7 +192,7 @@ public class StoryListFragment extends BaseListFragment implements AbsListView.O
                 for (StoryModel story : mStoryMineAdapter.getStories()) {
                     if (story.getStory_id() == model.getStory_id()) {
                         mStoryMineAdapter.removeStory(story);
-                        mStoryMineAdapter.notifyChanged();
+                        mStoryMineAdapter.notifyDataSetChanged();
                         StoryDao.deleteStory("" + model.getStory_id());
                         ToastUtil.showShortToast(R.string.deleted);
                         return;

@@ -33,7 +33,7 @@ import com.lantator.influencer.model.UserModel;
 import com.lantator.influencer.ui.NotificationActivity;
 import com.lantator.influencer.ui.PhotoDetailActivity;
 import com.lantator.influencer.ui.SettingActivity;
-import com.lantator.influencer.ui.UserInfoEditActivity;
+import com.lantator.influencer.ui.LoginActivity;
 import com.lantator.influencer.ui.UserListActivity;
 import com.lantator.influencer.ui.UserProfileActivity;
 import com.lantator.influencer.utils.ActivityUtils;
@@ -167,7 +167,7 @@ public class UserProfileFragment extends BaseFragment {
 	public void initializeViews() {
 		super.initializeViews();
 		initHeadView();
-		dragLayout.d(false);
+		dragLayout.setOverDrag(false);
 	}
 
 	private void changeSlidingTab(TextView v, int fragmentIndex, String fragmentName) {
@@ -430,7 +430,7 @@ public class UserProfileFragment extends BaseFragment {
 		// field before the activity starts. Other users' avatars open full screen as a single
 		// photo at index 0.
 		if (isSelf(mUidstr)) {
-			Intent intent = new Intent(context, UserInfoEditActivity.class);
+			Intent intent = new Intent(context, LoginActivity.class);
 			intent.putExtra("fragmentCode", 2012);
 			Bundle bundle = new Bundle();
 			bundle.putString("from", "profile");
@@ -506,7 +506,7 @@ public class UserProfileFragment extends BaseFragment {
 	}
 
 	public void onEvent(Boolean bool) {
-		dragLayout.c(bool);
+		dragLayout.setTouchMode(bool);
 	}
 
 	public void onEvent(BooleanHolder bh) {

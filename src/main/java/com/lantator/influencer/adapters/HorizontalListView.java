@@ -1,0 +1,250 @@
+package com.lantator.influencer.adapters;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.Scroller;
+
+import java.util.LinkedList;
+import java.util.Queue;
+
+/**
+ * Horizontally scrolling list: only the children that fit the width are kept, scrolled views are
+ * recycled through the adapter. Scroll, fling and taps come from HorizontalListViewGestureListener,
+ * adapter changes from HorizontalListViewDataObserver.
+ */
+public class HorizontalListView extends AdapterView<ListAdapter> {
+
+	protected ListAdapter adapter;
+	/**
+	 * Adapter position just left of the first child, and just right of the last one.
+	 */
+	protected int leftViewIndex = -1;
+	private int rightViewIndex = 0;
+	/**
+	 * Scroll position laid out last, and the one the next layout moves to.
+	 */
+	private int currentX;
+	protected int nextX;
+	private int maxX = Integer.MAX_VALUE;
+	/**
+	 * Left edge of the first child relative to this view.
+	 */
+	private int displayOffset = 0;
+	private Scroller scroller;
+	private GestureDetector gestureDetector;
+	private final Queue<View> removedViewQueue = new LinkedList<View>();
+	protected OnItemSelectedListener onItemSelectedListener;
+	protected OnItemClickListener onItemClickListener;
+	protected OnItemLongClickListener onItemLongClickListener;
+	protected boolean dataChanged = false;
+	private final DataSetObserver dataObserver = new HorizontalListViewDataObserver(this);
+
+	public HorizontalListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView();
+	}
+
+	private synchronized void initView() {
+		leftViewIndex = -1;
+		rightViewIndex = 0;
+		displayOffset = 0;
+		currentX = 0;
+		nextX = 0;
+		maxX = Integer.MAX_VALUE;
+		scroller = new Scroller(getContext());
+		gestureDetector = new GestureDetector(getContext(), new HorizontalListViewGestureListener(this));
+	}
+
+	@Override
+	public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+		onItemSelectedListener = listener;
+	}
+
+	@Override
+	public void setOnItemClickListener(OnItemClickListener listener) {
+		onItemClickListener = listener;
+	}
+
+	@Override
+	public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+		onItemLongClickListener = listener;
+	}
+
+	@Override
+	public ListAdapter getAdapter() {
+		return adapter;
+	}
+
+	@Override
+	public void setAdapter(ListAdapter listAdapter) {
+		if (adapter != null) {
+			adapter.unregisterDataSetObserver(dataObserver);
+		}
+		adapter = listAdapter;
+		adapter.registerDataSetObserver(dataObserver);
+		reset();
+	}
+
+	/**
+	 * There is no selection: taps are reported through the listeners instead.
+	 */
+	@Override
+	public View getSelectedView() {
+		return null;
+	}
+
+	@Override
+	public void setSelection(int position) {
+	}
+
+	/**
+	 * Drops every child and starts again from the first adapter position.
+	 */
+	synchronized void reset() {
+		initView();
+		removeAllViewsInLayout();
+		requestLayout();
+	}
+
+	private void addAndMeasureChild(View child, int viewPos) {
+		ViewGroup.LayoutParams params = child.getLayoutParams();
+		if (params == null) {
+			params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		}
+		addViewInLayout(child, viewPos, params, true);
+		child.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.AT_MOST),
+				MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.AT_MOST));
+	}
+
+	@Override
+	protected synchronized void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
+		if (adapter == null) {
+			return;
+		}
+		// After a data change the children are rebuilt at the same scroll position.
+		if (dataChanged) {
+			int oldCurrentX = currentX;
+			initView();
+			removeAllViewsInLayout();
+			nextX = oldCurrentX;
+			dataChanged = false;
+		}
+		if (scroller.computeScrollOffset()) {
+			nextX = scroller.getCurrX();
+		}
+		if (nextX <= 0) {
+			nextX = 0;
+			scroller.forceFinished(true);
+		}
+		if (nextX >= maxX) {
+			nextX = maxX;
+			scroller.forceFinished(true);
+		}
+		int dx = currentX - nextX;
+		removeNonVisibleItems(dx);
+		fillList(dx);
+		positionItems(dx);
+		currentX = nextX;
+		// A running fling lays out again on the next frame.
+		if (!scroller.isFinished()) {
+			post(new HorizontalListViewLayoutRunnable(this));
+		}
+	}
+
+	private void fillList(int dx) {
+		int edge = 0;
+		View child = getChildAt(getChildCount() - 1);
+		if (child != null) {
+			edge = child.getRight();
+		}
+		fillListRight(edge, dx);
+		edge = 0;
+		child = getChildAt(0);
+		if (child != null) {
+			edge = child.getLeft();
+		}
+		fillListLeft(edge, dx);
+	}
+
+	private void fillListRight(int rightEdge, int dx) {
+		while (rightEdge + dx < getWidth() && rightViewIndex < adapter.getCount()) {
+			View child = adapter.getView(rightViewIndex, removedViewQueue.poll(), this);
+			addAndMeasureChild(child, -1);
+			rightEdge += child.getMeasuredWidth();
+			// Once the last item is placed the scroll range is known.
+			if (rightViewIndex == adapter.getCount() - 1) {
+				maxX = Math.max(currentX + rightEdge - getWidth(), 0);
+			}
+			rightViewIndex++;
+		}
+	}
+
+	private void fillListLeft(int leftEdge, int dx) {
+		while (leftEdge + dx > 0 && leftViewIndex >= 0) {
+			View child = adapter.getView(leftViewIndex, removedViewQueue.poll(), this);
+			addAndMeasureChild(child, 0);
+			leftEdge -= child.getMeasuredWidth();
+			leftViewIndex--;
+			displayOffset -= child.getMeasuredWidth();
+		}
+	}
+
+	private void removeNonVisibleItems(int dx) {
+		View child = getChildAt(0);
+		while (child != null && child.getRight() + dx <= 0) {
+			displayOffset += child.getMeasuredWidth();
+			removedViewQueue.offer(child);
+			removeViewInLayout(child);
+			leftViewIndex++;
+			child = getChildAt(0);
+		}
+		child = getChildAt(getChildCount() - 1);
+		while (child != null && child.getLeft() + dx >= getWidth()) {
+			removedViewQueue.offer(child);
+			removeViewInLayout(child);
+			rightViewIndex--;
+			child = getChildAt(getChildCount() - 1);
+		}
+	}
+
+	private void positionItems(int dx) {
+		if (getChildCount() > 0) {
+			displayOffset += dx;
+			int left = displayOffset;
+			for (int i = 0; i < getChildCount(); i++) {
+				View child = getChildAt(i);
+				int childWidth = child.getMeasuredWidth();
+				child.layout(left, 0, left + childWidth, child.getMeasuredHeight());
+				left += childWidth;
+			}
+		}
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		boolean handled = super.dispatchTouchEvent(ev);
+		handled |= gestureDetector.onTouchEvent(ev);
+		return handled;
+	}
+
+	protected boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+		synchronized (this) {
+			scroller.fling(nextX, 0, (int) -velocityX, 0, 0, maxX, 0, 0);
+		}
+		requestLayout();
+		return true;
+	}
+
+	protected boolean onDown(MotionEvent e) {
+		scroller.forceFinished(true);
+		return true;
+	}
+}

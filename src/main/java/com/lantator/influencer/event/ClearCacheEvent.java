@@ -1,0 +1,5 @@
+package com.lantator.influencer.event;
+
+public class ClearCacheEvent {
+
+}

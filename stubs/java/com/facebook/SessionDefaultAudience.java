@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK's SessionDefaultAudience (who sees what the app posts).
+package com.facebook;
+
+public enum SessionDefaultAudience {
+    FRIENDS
+}
