@@ -9,7 +9,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lantator.influencer.crypto.DesCipher;
+import com.lantator.influencer.model.UserModel;
 import com.lantator.influencer.network.ApiResponseHandler;
+import com.lantator.influencer.utils.UserUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.GZIPInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -55,6 +68,67 @@ public abstract class AppTest {
         // EventBus is a process-wide singleton: the next test's application registers the handler again.
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().unregister(ApiResponseHandler.getInstance());
+    }
+
+    /**
+     * One API call straight to the server, as another device would make it (to set up other users' data):
+     * the reply's envelope. code is the caller's token (null before login); data is the request object.
+     */
+    protected static JsonObject api(String code, String path, Object data) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/photozontal/ApiV2_0/" + path).openConnection();
+            c.setDoOutput(true);
+            String form = "time=0&device=test&lang=en&data=" + URLEncoder.encode(new Gson().toJson(data), "UTF-8")
+                    + (code == null ? "" : "&code=" + URLEncoder.encode(code, "UTF-8"));
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = new GZIPInputStream(c.getInputStream())) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The first item of a reply's time_line. */
+    protected static JsonObject first(JsonObject reply) {
+        return reply.getAsJsonObject("data").getAsJsonArray("time_line").get(0).getAsJsonObject();
+    }
+
+    private static int accounts;
+
+    /** A new account on the server with its profile filled in (email, password "secret1", fullname): its login reply. */
+    protected static JsonObject newAccount(String fullname) {
+        String email = fullname.toLowerCase().replace(' ', '.') + "." + (++accounts) + "." + System.nanoTime() + "@mail.com";
+        JsonObject credentials = new JsonObject();
+        credentials.addProperty("user_name", email);
+        credentials.addProperty("password", DesCipher.encryptQuietly("secret1"));
+        JsonObject reg = api(null, "User/register", credentials);
+        String code = reg.get("code").getAsString();
+        JsonObject name = new JsonObject();
+        name.addProperty("fullname", fullname);
+        api(code, "User/modify", name);
+        JsonObject login = api(null, "User/login", credentials);
+        return login;
+    }
+
+    /** The token of a login reply. */
+    protected static String code(JsonObject login) {
+        return login.get("code").getAsString();
+    }
+
+    /** The uidstr of a login reply's user. */
+    protected static String uid(JsonObject login) {
+        return first(login).get("uidstr").getAsString();
+    }
+
+    /** Signs the app in as a new account, as an e-mail login stores it: the login reply. */
+    protected static JsonObject signIn(String fullname) {
+        JsonObject login = newAccount(fullname);
+        UserModel user = new Gson().fromJson(first(login), UserModel.class);
+        UserUtil.saveUserInfo(user, code(login), UserUtil.LOGIN_TYPE.LOGIN_TYPE_EMAIL);
+        return login;
     }
 
     /** Runs the main looper (replies, toasts, posted work) until done holds, for 10 s at most. */
