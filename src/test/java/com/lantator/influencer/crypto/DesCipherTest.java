@@ -5,15 +5,12 @@ import static org.junit.Assert.assertNotEquals;
 
 import org.apache.commons.codec.binary.Base64;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 /** The password that register and login send: DES of the plain text, Base64 without line breaks, the same every time. */
-@RunWith(RobolectricTestRunner.class)
 public class DesCipherTest {
 
     @Test
