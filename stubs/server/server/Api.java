@@ -74,7 +74,8 @@ final class Api {
                 check(me != null, NOT_LOGGED_IN, "not logged in");
                 timeLine = handle(path.substring(0, path.indexOf('/')), path.substring(path.indexOf('/') + 1), d, me);
             }
-            reply.put("head", State.map("notification", st.unread(me)));
+            // cache.following: the stamp of the caller's last follow change; a newer one makes the app reload its following table.
+            reply.put("head", State.map("notification", st.unread(me), "cache", State.map("following", me.followingStamp)));
             reply.put("data", State.map("time_line", timeLine));
         } catch (Fail f) {
             reply.putAll(State.map("error_code", f.code, "tips", f.getMessage(), "head", State.map("notification", st.unread(me))));
@@ -205,6 +206,7 @@ final class Api {
                 } else {
                     me.following.add(u.id);
                 }
+                me.followingStamp = st.next();
                 return List.of(st.userJson(u, me));
             }
             case "lists":

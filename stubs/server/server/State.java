@@ -29,6 +29,7 @@ final class State {
                 url = "", location = "", locale = "", loginType = "Email", yunUserid = "", channelId = "";
         boolean firstRegister = true;
         long created;
+        int followingStamp;
         Map<String, String> accounts = new HashMap<>();       // lower-case platform -> token
         Map<String, String> settings = new LinkedHashMap<>();
         Set<Integer> following = new LinkedHashSet<>();
@@ -410,9 +411,10 @@ final class State {
         } else if (s != null) {
             storyEvents(s).forEach(e -> photoIds.addAll(e.photos));
         }
+        Photo photo = "Photo".equals(n.idType) ? photos.get(photoIds.get(0)) : null; // the photo a like is about
         Map<String, Object> message = map("id", n.targetId, "message_id", "" + n.id, "to_user_id", "" + to.id,
                 "send_time", "" + n.time, "id_type", n.idType, "type", n.type, "level_stage", s == null ? "" : "" + allowedEventCount(s) % LEVEL_STEP,
-                "to_user_name", to.fullname, "group_name", s == null ? "" : s.groupName, "photo", "", "ticker", "", "title", "",
+                "to_user_name", to.fullname, "group_name", s == null ? "" : s.groupName, "photo", photo == null ? "" : photo.large, "ticker", "", "title", "",
                 "to_uidstr", "" + to.id, "to_user_headimg", to.headimg, "description", n.text, "text", n.text,
                 "group_id", "" + n.groupId, "group_user_name", from.fullname, "group_user_idstr", "" + from.id,
                 "expires", s == null ? "" : "" + s.end, "is_allow", n.allowed, "is_follow", to.following.contains(from.id),

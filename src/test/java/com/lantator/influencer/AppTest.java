@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 import server.ReplacementServer;
 
@@ -56,7 +58,18 @@ public abstract class AppTest {
 
     @Before
     public void recordEvents() {
+        // Each Robolectric sandbox (one per configuration) has its own server: point the app at this one.
+        System.setProperty("influencer.server", server.url());
         EventBus.getDefault().register(this);
+    }
+
+    /**
+     * ButterKnife's click listeners take one tap a frame: a tap turns a static switch off and posts its turning on,
+     * which is lost when a test ends first. Each test starts with taps on.
+     */
+    @Before
+    public void enableTaps() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     public void onEvent(Object event) {

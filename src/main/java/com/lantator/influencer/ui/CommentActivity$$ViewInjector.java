@@ -9,8 +9,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.lantator.influencer.R;
 
 /**
- * Binds clicks on R.id.layout_like to likeUserLayout(); DebouncingOnClickListener ignores rapid
- * repeated taps.
+ * Binds clicks on R.id.layout_like to likeUserLayout() and on R.id.img_like to likeClick();
+ * DebouncingOnClickListener ignores rapid repeated taps.
  */
 public class CommentActivity$$ViewInjector<T extends CommentActivity> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
@@ -22,6 +22,15 @@ public class CommentActivity$$ViewInjector<T extends CommentActivity> implements
           android.view.View p0
         ) {
           target.likeUserLayout();
+        }
+      });
+    view = finder.findRequiredView(source, R.id.img_like, "method 'likeClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View p0
+        ) {
+          target.likeClick();
         }
       });
   }

@@ -123,7 +123,11 @@ public abstract class CommentActivity extends BaseListFragmentActivity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				mFriendCacheList = UserFollowDao.queryFollowing(CommentActivity.this);
+				// queryFollowing gives null when no one is followed; the empty list then stays.
+				List<BaseUser> following = UserFollowDao.queryFollowing(CommentActivity.this);
+				if (following != null) {
+					mFriendCacheList = following;
+				}
 			}
 
 		})
@@ -367,6 +371,7 @@ public abstract class CommentActivity extends BaseListFragmentActivity {
 	}
 	
 	protected abstract void likeUserLayoutClick();
+	@OnClick(R.id.img_like)
 	protected abstract void likeClick();
 	protected abstract void sendComment();
 

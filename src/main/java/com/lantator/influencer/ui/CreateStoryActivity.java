@@ -29,6 +29,8 @@ import com.lantator.influencer.widget.OnClickListener;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Arrays;
+
 /**
  * Hosts both creating and editing a story. On create, images upload one at a time through the
  * upload callbacks, and the story is created after the last one. The StoryTask posted on the
@@ -216,7 +218,6 @@ public class CreateStoryActivity extends BaseFragmentActivity implements PhotoUp
      */
     @Override
     public void failed(Exception e, String content2) {
-        mCurUploadIndex--;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -238,7 +239,7 @@ public class CreateStoryActivity extends BaseFragmentActivity implements PhotoUp
         if (task.context == this) {
             StoryModel story = task.getFirst();
             if (story != null) {
-                String ringTime = story.getWeeks().toString();
+                String ringTime = Arrays.toString(story.getWeeks());
 
                 long nextAlarmTime = AlarmUtil.getNextAlarmTime(2, ringTime, TimeUtil.getHourMinute((int) story.getRemind_time()));
                 if (task.action.equals("create")) {

@@ -26,6 +26,8 @@ import com.lantator.influencer.utils.Trace;
 import com.lantator.influencer.utils.UserUtil;
 import com.lantator.influencer.utils.UserUtil.LOGIN_TYPE;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -235,6 +237,13 @@ public class GuideActivity extends BaseFragmentActivity implements OnPageChangeL
             UserUtil.setFirstGuide("home", true);
         }
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void onEvent(EmptyEventD event) {

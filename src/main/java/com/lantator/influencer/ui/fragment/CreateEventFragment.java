@@ -444,7 +444,6 @@ public class CreateEventFragment extends BaseDialogFragment implements UploadCal
 
     @Override
     public void failed(Exception e, String s) {
-        mCurUploadIndex--;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

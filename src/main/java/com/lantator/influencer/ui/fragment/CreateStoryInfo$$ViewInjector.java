@@ -15,8 +15,13 @@ import com.lantator.influencer.R;
 public class CreateStoryInfo$$ViewInjector<T extends com.lantator.influencer.ui.fragment.CreateStoryInfo> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.create_story_image_pick, "field 'mPickImg'");
+    view = finder.findRequiredView(source, R.id.create_story_image_pick, "field 'mPickImg' and method 'pickImage'");
     target.mPickImg = finder.castView(view, R.id.create_story_image_pick, "field 'mPickImg'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.pickImage();
+      }
+    });
     view = finder.findRequiredView(source, R.id.create_story_image_layout, "field 'mPhotoLayouts'");
     target.mPhotoLayouts = finder.castView(view, R.id.create_story_image_layout, "field 'mPhotoLayouts'");
     view = finder.findRequiredView(source, R.id.create_story_image, "field 'mSinglePhoto'");

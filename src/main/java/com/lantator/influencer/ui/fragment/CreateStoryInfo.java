@@ -164,6 +164,14 @@ public class CreateStoryInfo extends BaseFragment {
         getActivity().finish();
     }
 
+    /**
+     * With no photos yet, the picker asks for camera or gallery first, as the moment dialog does.
+     */
+    @OnClick(R.id.create_story_image_pick)
+    public void pickImage() {
+        ActivityUtils.startPhoto(getActivity(), "0", CameraActivity.PhotoType.CREATE, "", AlbumPhotoListActivity.AlbumPhotoMode.MoreMode);
+    }
+
     @OnClick(R.id.hint_friend_add_img)
     public void friendHint(View v) {
         // Toggling the hint also hides both tab indicators.

@@ -363,7 +363,7 @@ public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeCh
         int progressChildCount = mProgressListLayout.getChildCount();
 
         // In edit mode the divisor for each share is the on-screen row count, skipped rows
-        // included.
+        // included, plus the story's own tag entry, as for a new story.
         if(mCreateStoryActivity.getStoryType() == 2){
             List<ProgressBase> progressBaseList = new ArrayList<>();
             for (int i = 0; i < progressChildCount; i++){
@@ -389,7 +389,7 @@ public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeCh
                 }
                 progressBase.setMemo(editText.getText().toString());
                 // Integer division drops the remainder, e.g. 100000 / 3 gives 33333 per row.
-                progressBase.setSecond_amount(expireSecond / progressChildCount);
+                progressBase.setSecond_amount(expireSecond / (progressChildCount + 1));
                 progressBase.setStory_id(mRequestStory.getStory_id());
                 progressBaseList.add(progressBase);
             }
@@ -397,7 +397,7 @@ public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeCh
             ProgressBase progressBase = new ProgressBase();
             progressBase.setTag(mRequestStory.getTag());
             progressBase.setMemo(mRequestStory.getTag());
-            progressBase.setSecond_amount(expireSecond / progressChildCount);
+            progressBase.setSecond_amount(expireSecond / (progressChildCount + 1));
             progressBase.setStory_id(mRequestStory.getStory_id());
             progressBaseList.add(progressBase);
             ProgressBase[] progressBases = progressBaseList.toArray(new ProgressBase[0]);

@@ -140,7 +140,7 @@ public class GuideFragment extends BaseFragment {
             public void onClick(View view) {
 
                 Intent intent = new Intent(getActivity(), SettingActivity.class);
-                intent.putExtra("type", 0xD8);
+                intent.putExtra("type", 0xD7);
                 getActivity().startActivity(intent);
             }
 
@@ -158,7 +158,7 @@ public class GuideFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), SettingActivity.class);
-                intent.putExtra("type", 0xD7);
+                intent.putExtra("type", 0xD8);
                 getActivity().startActivity(intent);
             }
 

@@ -75,14 +75,17 @@ public class HomeFragment extends BaseListFragment {
 							// Called whether or not the cache had rows, so the refresh indicator
 							// stays up until the reply to getEventList arrives.
 							mPTRListView.setRefreshing();
+							// Sent only now, so its reply always comes after the cached rows.
+							getEventList();
 						}
 					});
 				}
 			}).start();
+		} else {
+			// The server request is always sent, cached rows or not. Its reply comes back as an
+			// EventTask with action "lists".
+			getEventList();
 		}
-		// The server request is always sent, cached rows or not. Its reply comes back as an
-		// EventTask with action "lists".
-		getEventList();
 	}
 
 	@Override

@@ -1,0 +1,110 @@
+package com.lantator.influencer.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.MultiAutoCompleteTextView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lantator.influencer.R;
+import com.lantator.influencer.database.UserFollowDao;
+import com.lantator.influencer.event.EventLikeCommentTask;
+import com.lantator.influencer.event.EventTask;
+import com.lantator.influencer.event.PhotoLikeCommentTask;
+import com.lantator.influencer.model.LikeCommentModel;
+import com.lantator.influencer.ui.EventCommentActivity;
+import com.lantator.influencer.ui.PhotoCommentActivity;
+import com.lantator.influencer.ui.PhotoDetailActivity;
+import com.lantator.influencer.ui.fragment.HomeFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J11: comments on a moment (from its feed row) and on a photo (from the photo viewer). */
+public class CommentTest extends FeedTest {
+
+    @Test
+    public void commentOnMomentWithMentionAndLikeFromCommentScreen() {
+        JsonObject me = signIn("Comment Writer");
+        JsonObject friend = newAccount("Comment Poster"), ada = newAccount("Ada Lovelace");
+        String eventId = moment(friend, story(friend, "Breakfast"), "pancakes").get("event_id").getAsString();
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("event_id", eventId);
+        earlier.addProperty("text", "first!");
+        api(code(ada), "Event/comment", earlier);
+        follow(me, friend);
+        follow(me, ada);
+        HomeFragment feed = openHome();
+        // The replies' following stamp makes the app reload the people it follows.
+        waitFor(() -> UserFollowDao.queryFollowing(RuntimeEnvironment.getApplication()) != null
+                && UserFollowDao.queryFollowing(RuntimeEnvironment.getApplication()).size() == 2);
+
+        row(feed, 0).findViewById(R.id.avaliable_layout).performClick();
+        EventCommentActivity comments = open(feed.getActivity(), EventCommentActivity.class);
+        waitFor(() -> items(comments.mPTRListView).size() == 1);
+        assertEquals("first!", ((LikeCommentModel) items(comments.mPTRListView).get(0)).getText());
+
+        // "@ad" suggests Ada, whom the user follows.
+        MultiAutoCompleteTextView box = comments.findViewById(R.id.edit_comment);
+        waitFor(() -> {
+            box.setText("Thanks @ad");
+            return box.getAdapter() != null;
+        });
+        ListAdapter suggestions = box.getAdapter();
+        assertEquals(1, suggestions.getCount());
+        assertTrue(suggestions.getItem(0).toString().startsWith("@Ada Lovelace\n"));
+
+        box.setText("Thanks @Ada Lovelace ");
+        comments.findViewById(R.id.btn_comment_send).performClick();
+        assertEquals("", box.getText().toString());
+        awaitPosted(EventLikeCommentTask.class, "comment");
+        assertEquals("Comment posted", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, items(comments.mPTRListView).size());
+        assertEquals("Thanks @Ada Lovelace ", ((LikeCommentModel) items(comments.mPTRListView).get(0)).getText());
+        JsonObject ask = new JsonObject();
+        ask.addProperty("event_id", eventId);
+        assertEquals("Thanks @Ada Lovelace ", first(api(code(friend), "Event/comment_lists", ask)).get("text").getAsString());
+        // The feed row shows the new comment too.
+        waitFor(() -> ((TextView) row(feed, 0).findViewById(R.id.last_comment_tv)).getText().toString().startsWith("Thanks"));
+
+        // An empty box sends nothing; the heart of the comment screen likes the moment.
+        comments.findViewById(R.id.btn_comment_send).performClick();
+        comments.findViewById(R.id.img_like).performClick();
+        awaitPosted(EventTask.class, "like");
+        assertEquals("1 like", ((TextView) comments.findViewById(R.id.text_like_count)).getText().toString());
+        assertEquals(1, first(api(code(friend), "Event/detail", ask)).get("like_amount").getAsInt());
+        assertEquals(2, first(api(code(friend), "Event/detail", ask)).get("comment_amount").getAsInt());
+    }
+
+    @Test
+    public void commentOnPhotoFromViewer() {
+        JsonObject me = signIn("Photo Commenter");
+        JsonObject moment = moment(me, story(me, "Hiking"), "summit", server.url() + "/oss/peak1.jpg",
+                server.url() + "/oss/peak2.jpg");
+        HomeFragment feed = openHome();
+        ((LinearLayout) row(feed, 0).findViewById(R.id.photo_layout)).getChildAt(0).performClick();
+        PhotoDetailActivity viewer = open(feed.getActivity(), PhotoDetailActivity.class);
+        viewer.findViewById(R.id.commentLayout).performClick();
+        PhotoCommentActivity comments = open(viewer, PhotoCommentActivity.class);
+        awaitPosted(PhotoLikeCommentTask.class, "comment_lists");
+
+        // Following no one: "@x" suggests no one.
+        MultiAutoCompleteTextView box = comments.findViewById(R.id.edit_comment);
+        box.setText("@x");
+        assertNull(box.getAdapter());
+        box.setText("What a view");
+        comments.findViewById(R.id.btn_comment_send).performClick();
+        awaitPosted(PhotoLikeCommentTask.class, "comment");
+        assertEquals("Comment posted", ShadowToast.getTextOfLatestToast());
+        assertEquals("What a view", ((LikeCommentModel) items(comments.mPTRListView).get(0)).getText());
+        assertEquals("1", ((TextView) viewer.findViewById(R.id.commentCountTv)).getText().toString());
+        JsonObject ask = new JsonObject();
+        ask.add("photo_id", moment.getAsJsonArray("photo_lists").get(0).getAsJsonObject().get("photo_id"));
+        assertEquals(1, first(api(code(me), "Photo/detail", ask)).get("comment_amount").getAsInt());
+    }
+}

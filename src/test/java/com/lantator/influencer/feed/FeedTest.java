@@ -1,0 +1,141 @@
+package com.lantator.influencer.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lantator.influencer.AppTest;
+import com.lantator.influencer.adapters.BaseListAdapter;
+import com.lantator.influencer.adapters.HomeItemView;
+import com.lantator.influencer.model.EventModel;
+import com.lantator.influencer.ui.HomeActivity;
+import com.lantator.influencer.ui.fragment.HomeFragment;
+
+import org.robolectric.Robolectric;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/** Feed tests: other users' stories and moments set up on the server, and the home feed as HomeActivity shows it. */
+abstract class FeedTest extends AppTest {
+
+    /** A small PNG put into the server's object store under name: its URL. */
+    static String photo(String name) {
+        try {
+            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            HttpURLConnection put = (HttpURLConnection) new URL(server.url() + "/oss/feed/" + name + ".png").openConnection();
+            put.setRequestMethod("PUT");
+            put.setDoOutput(true);
+            put.setRequestProperty("Content-Type", "image/png");
+            try (OutputStream out = put.getOutputStream()) {
+                out.write(png.toByteArray());
+            }
+            assertEquals(200, put.getResponseCode());
+            return put.getURL().toString();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A public story of owner: its story_id. */
+    static int story(JsonObject owner, String tag) {
+        JsonObject story = new JsonObject();
+        story.addProperty("tag", tag);
+        story.addProperty("permission", 3);
+        return first(api(code(owner), "Story/create", story)).get("story_id").getAsInt();
+    }
+
+    /** A moment of author in the story, with photos at the given URLs: the moment as the server shows it. */
+    static JsonObject moment(JsonObject author, int storyId, String text, String... photoUrls) {
+        JsonObject moment = new JsonObject();
+        moment.addProperty("story_id", storyId);
+        moment.addProperty("text", text);
+        JsonArray images = new JsonArray();
+        for (String url : photoUrls) {
+            JsonObject large = new JsonObject();
+            large.addProperty("url", url);
+            JsonObject image = new JsonObject();
+            image.add("large", large);
+            images.add(image);
+        }
+        moment.add("images", images);
+        return first(api(code(author), "Event/create", moment));
+    }
+
+    static void follow(JsonObject who, JsonObject whom) {
+        JsonObject follow = new JsonObject();
+        follow.addProperty("uidstr", uid(whom));
+        api(code(who), "User/follow", follow);
+    }
+
+    /** Opens the app's home screen and waits for its feed to show rows. */
+    static HomeFragment openHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeFragment feed = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                feed = (HomeFragment) f;
+            }
+        }
+        HomeFragment shown = feed;
+        waitFor(() -> rows(shown).size() > 0);
+        return feed;
+    }
+
+    /** The screen of the given class that from has just started. */
+    static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The moments of the home feed's list. */
+    @SuppressWarnings("unchecked")
+    static List<EventModel> rows(HomeFragment feed) {
+        return (List<EventModel>) items(feed.mPTRListView);
+    }
+
+    /** The items of a pull-to-refresh list's adapter. */
+    static List<?> items(PullToRefreshListView ptr) {
+        return ((BaseListAdapter<?>) ((HeaderViewListAdapter) ptr.getRefreshableView().getAdapter()).getWrappedAdapter()).getItems();
+    }
+
+    /** The on-screen row of the index-th moment (the list has one header row). */
+    static HomeItemView row(HomeFragment feed, int index) {
+        ListView list = feed.mPTRListView.getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (HomeItemView) list.getChildAt(index + 1 - list.getFirstVisiblePosition());
+    }
+
+    /** A finger drag on the pull-to-refresh list: down from the top (fromStart) or up at the end. */
+    static void pull(PullToRefreshListView ptr, boolean fromStart) {
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = ptr.getWidth() / 2f, y = ptr.getHeight() / 2f, step = fromStart ? 60 : -60;
+        long t = SystemClock.uptimeMillis();
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+        }
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + 8 * step, 0));
+    }
+}

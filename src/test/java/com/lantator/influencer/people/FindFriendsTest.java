@@ -1,0 +1,78 @@
+package com.lantator.influencer.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.lantator.influencer.R;
+import com.lantator.influencer.event.UserListTask;
+import com.lantator.influencer.model.request.RequestUser;
+import com.lantator.influencer.ui.FindFriendActivity;
+import com.lantator.influencer.ui.HomeActivity;
+import com.lantator.influencer.utils.UserUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J31: Home's first-run overlay opens find friends; each tab asks for its own kind of users; follow from a row. */
+public class FindFriendsTest extends PeopleTest {
+
+    /** The request types of the user lists the app asked for, by the tab (sort) that asked. */
+    String typeAskedBy(String tab) {
+        for (Object o : posted) {
+            if (o instanceof UserListTask && tab.equals(((UserListTask) o).sort)) {
+                return ((RequestUser) ((UserListTask) o).getRequestParam().getRequestAsk()).getType();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void overlayOpensFindFriendsWhereTabsDifferAndRowsFollow() {
+        JsonObject me = signIn("Friend Finder");
+        JsonObject nina = newAccount("Newcomer Nina");
+        follows(nina, me); // those who follow you come first
+        UserUtil.setFirstGuide("home", true); // as the guide leaves it for the first Home
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.guide_view).getVisibility());
+        home.findViewById(R.id.find_layout).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(FindFriendActivity.class.getName(), next.getComponent().getClassName());
+
+        FindFriendActivity find = Robolectric.buildActivity(FindFriendActivity.class, next).setup().get();
+        String suggested = find.getString(R.string.system_reommend), social = find.getString(R.string.social_users);
+        waitFor(() -> typeAskedBy(suggested) != null && typeAskedBy(social) != null);
+        assertEquals("suggest", typeAskedBy(suggested));
+        assertEquals("find_friends", typeAskedBy(social));
+
+        ViewGroup tabs = find.findViewById(R.id.photo_nav_group);
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) find.findViewById(R.id.view_pager)).getCurrentItem());
+        tabs.getChildAt(0).performClick();
+        View page = null;
+        for (Fragment f : find.getSupportFragmentManager().getFragments()) {
+            page = suggested.equals(f.getArguments().getString("data")) ? f.getView() : page;
+        }
+        ListView rows = list(page, R.id.pulltorefresh_listview);
+        waitFor(() -> names(rows).contains("Newcomer Nina"));
+        assertEquals("Newcomer Nina", names(rows).get(0));
+        View follow = row(rows, "Newcomer Nina").findViewById(R.id.follow_btn);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        waitFor(() -> row(rows, "Newcomer Nina").findViewById(R.id.follow_btn).getVisibility() == View.GONE);
+        JsonObject who = new JsonObject();
+        who.addProperty("uidstr", uid(nina));
+        assertTrue(first(api(code(me), "User/profile", who)).get("is_follow").getAsBoolean());
+
+        find.findViewById(R.id.tv_next).performClick();
+        assertTrue(find.isFinishing());
+    }
+}

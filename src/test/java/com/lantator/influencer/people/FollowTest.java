@@ -1,0 +1,76 @@
+package com.lantator.influencer.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lantator.influencer.R;
+import com.lantator.influencer.api.UserRequest;
+import com.lantator.influencer.database.UserDao;
+import com.lantator.influencer.database.UserFollowDao;
+import com.lantator.influencer.model.UserModel;
+import com.lantator.influencer.ui.HomeActivity;
+import com.lantator.influencer.ui.UserProfileActivity;
+import com.lantator.influencer.utils.ActivityUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** J29: follow and unfollow from another user's profile; the server's refusals. */
+public class FollowTest extends PeopleTest {
+
+    static boolean followedOnServer(JsonObject me, JsonObject other) {
+        JsonObject who = new JsonObject();
+        who.addProperty("uidstr", uid(other));
+        return first(api(code(me), "User/profile", who)).get("is_follow").getAsBoolean();
+    }
+
+    @Test
+    public void profileButtonFollowsAndUnfollows() {
+        JsonObject me = signIn("Follow Clicker");
+        UserDao.saveUser(new Gson().fromJson(first(me), UserModel.class)); // as the e-mail login does
+        JsonObject other = newAccount("Followed Fiona");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.nav_me_btn).performClick();
+        waitFor(() -> home.findViewById(R.id.following) != null);
+        TextView myFollowing = home.findViewById(R.id.following);
+        assertEquals("0", myFollowing.getText().toString());
+
+        ActivityUtils.startUserProfile(home, uid(other));
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView button = profile.findViewById(R.id.follow_text);
+        waitFor(() -> ((View) button.getParent()).getVisibility() == View.VISIBLE);
+        assertEquals(profile.getString(R.string.fan_follow), button.getText().toString());
+
+        ((View) button.getParent()).performClick();
+        waitFor(() -> button.getText().toString().equals(profile.getString(R.string.fan_followed)));
+        assertTrue(followedOnServer(me, other));
+        assertTrue(UserFollowDao.isFollowing(profile, uid(other)));
+        assertEquals("1", myFollowing.getText().toString());
+
+        ((View) button.getParent()).performClick();
+        waitFor(() -> button.getText().toString().equals(profile.getString(R.string.fan_follow)));
+        assertFalse(followedOnServer(me, other));
+        assertFalse(UserFollowDao.isFollowing(profile, uid(other)));
+        assertEquals("0", myFollowing.getText().toString());
+    }
+
+    @Test
+    public void followingYourselfOrNobodyIsRefusedWithAToast() {
+        JsonObject me = signIn("Self Follower");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        UserRequest.followUser(home, uid(me), "other", "", 0);
+        waitFor(() -> home.getString(R.string.user_connot_follow_self).equals(ShadowToast.getTextOfLatestToast()));
+        UserRequest.followUser(home, "999999999", "other", "", 0);
+        waitFor(() -> home.getString(R.string.user_not_exist).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", first(api(code(me), "User/profile", new JsonObject())).get("follow_amount").getAsString());
+    }
+}
