@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lantator.influencer.crypto.DesCipher;
 import com.lantator.influencer.model.UserModel;
-import com.lantator.influencer.network.ApiResponseHandler;
 import com.lantator.influencer.utils.UserUtil;
 
 import org.junit.After;
@@ -78,9 +77,9 @@ public abstract class AppTest {
 
     @After
     public void releaseBus() {
-        // EventBus is a process-wide singleton: the next test's application registers the handler again.
-        EventBus.getDefault().unregister(this);
-        EventBus.getDefault().unregister(ApiResponseHandler.getInstance());
+        // EventBus is a process-wide singleton: screens of this test stay subscribed to it. The next test's
+        // application starts on a new bus, as a new process would.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /**

@@ -48,7 +48,6 @@ public class PhotoCommentActivity extends CommentActivity {
 		// There are two entry modes. Either the full model is passed in, or only an id is passed
 		// and the detail is fetched.
 		if (mPhotoModel != null) {
-			loadCommentList();
 			likeData();
 			mCacheKey = mPhotoModel.getPhoto_id();
 		} else {

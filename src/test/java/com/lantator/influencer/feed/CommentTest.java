@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.MultiAutoCompleteTextView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lantator.influencer.R;
@@ -70,28 +69,32 @@ public class CommentTest extends FeedTest {
         ask.addProperty("event_id", eventId);
         assertEquals("Thanks @Ada Lovelace ", first(api(code(friend), "Event/comment_lists", ask)).get("text").getAsString());
         // The feed row shows the new comment too.
-        waitFor(() -> ((TextView) row(feed, 0).findViewById(R.id.last_comment_tv)).getText().toString().startsWith("Thanks"));
+        waitFor(() -> text(row(feed, 0), R.id.last_comment_tv).startsWith("Thanks"));
 
         // An empty box sends nothing; the heart of the comment screen likes the moment.
         comments.findViewById(R.id.btn_comment_send).performClick();
         comments.findViewById(R.id.img_like).performClick();
         awaitPosted(EventTask.class, "like");
-        assertEquals("1 like", ((TextView) comments.findViewById(R.id.text_like_count)).getText().toString());
-        assertEquals(1, first(api(code(friend), "Event/detail", ask)).get("like_amount").getAsInt());
-        assertEquals(2, first(api(code(friend), "Event/detail", ask)).get("comment_amount").getAsInt());
+        assertEquals("1 like", text(comments, R.id.text_like_count));
+        assertEquals(1, detail(friend, "Event", "event_id", eventId).get("like_amount").getAsInt());
+        assertEquals(2, detail(friend, "Event", "event_id", eventId).get("comment_amount").getAsInt());
     }
 
     @Test
     public void commentOnPhotoFromViewer() {
         JsonObject me = signIn("Photo Commenter");
-        JsonObject moment = moment(me, story(me, "Hiking"), "summit", server.url() + "/oss/peak1.jpg",
-                server.url() + "/oss/peak2.jpg");
+        JsonObject moment = moment(me, story(me, "Hiking"), "summit", photo("peak1"), photo("peak2"));
+        String photoId = moment.getAsJsonArray("photo_lists").get(0).getAsJsonObject().get("photo_id").getAsString();
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("photo_id", photoId);
+        earlier.addProperty("text", "nice light");
+        api(code(me), "Photo/comment", earlier);
         HomeFragment feed = openHome();
         ((LinearLayout) row(feed, 0).findViewById(R.id.photo_layout)).getChildAt(0).performClick();
         PhotoDetailActivity viewer = open(feed.getActivity(), PhotoDetailActivity.class);
         viewer.findViewById(R.id.commentLayout).performClick();
         PhotoCommentActivity comments = open(viewer, PhotoCommentActivity.class);
-        awaitPosted(PhotoLikeCommentTask.class, "comment_lists");
+        waitFor(() -> items(comments.mPTRListView).size() == 1);
 
         // Following no one: "@x" suggests no one.
         MultiAutoCompleteTextView box = comments.findViewById(R.id.edit_comment);
@@ -101,10 +104,10 @@ public class CommentTest extends FeedTest {
         comments.findViewById(R.id.btn_comment_send).performClick();
         awaitPosted(PhotoLikeCommentTask.class, "comment");
         assertEquals("Comment posted", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(2, items(comments.mPTRListView).size());
         assertEquals("What a view", ((LikeCommentModel) items(comments.mPTRListView).get(0)).getText());
-        assertEquals("1", ((TextView) viewer.findViewById(R.id.commentCountTv)).getText().toString());
-        JsonObject ask = new JsonObject();
-        ask.add("photo_id", moment.getAsJsonArray("photo_lists").get(0).getAsJsonObject().get("photo_id"));
-        assertEquals(1, first(api(code(me), "Photo/detail", ask)).get("comment_amount").getAsInt());
+        assertEquals("2", text(viewer, R.id.commentCountTv));
+        assertEquals(2, detail(me, "Photo", "photo_id", photoId).get("comment_amount").getAsInt());
     }
 }

@@ -15,7 +15,6 @@ import com.lantator.influencer.R;
 import com.lantator.influencer.database.EventDao;
 import com.lantator.influencer.event.EventTask;
 import com.lantator.influencer.event.PhotoTask;
-import com.lantator.influencer.model.EventModel;
 import com.lantator.influencer.ui.PhotoDetailActivity;
 import com.lantator.influencer.ui.fragment.HomeFragment;
 
@@ -47,7 +46,7 @@ public class DeleteReportTest extends FeedTest {
         awaitPosted(EventTask.class, "report");
         assertEquals("Moment reported", ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isShowing());
-        assertEquals(1, detail(friend, "event_id", theirs).get("report_amount").getAsInt());
+        assertEquals(1, detail(friend, "Event", "event_id", theirs).get("report_amount").getAsInt());
 
         // Your own: delete; the row leaves the feed and its cache.
         row(feed, 0).findViewById(R.id.more_pictures_img).performClick();
@@ -83,7 +82,7 @@ public class DeleteReportTest extends FeedTest {
         String kept = moment.getAsJsonArray("photo_lists").get(1).getAsJsonObject().get("photo_id").getAsString();
         assertEquals(1, rows(feed).get(0).getPhoto_lists().size());
         assertEquals(kept, rows(feed).get(0).getPhoto_lists().get(0).getPhoto_id());
-        assertEquals(1, detail(me, "event_id", moment.get("event_id").getAsString()).get("picture_amount").getAsInt());
+        assertEquals(1, detail(me, "Event", "event_id", moment.get("event_id").getAsString()).get("picture_amount").getAsInt());
     }
 
     /** The labels of the sheet's action rows. */
@@ -108,17 +107,5 @@ public class DeleteReportTest extends FeedTest {
             }
         }
         throw new AssertionError("no action " + label + " in " + actions(sheet));
-    }
-
-    private static JsonObject detail(JsonObject viewer, String key, String id) {
-        JsonObject ask = new JsonObject();
-        ask.addProperty(key, id);
-        return first(api(code(viewer), "Event/detail", ask));
-    }
-
-    private static List<String> ids(List<EventModel> events) {
-        List<String> ids = new ArrayList<>();
-        events.forEach(e -> ids.add(e.getEvent_id()));
-        return ids;
     }
 }

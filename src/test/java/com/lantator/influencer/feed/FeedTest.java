@@ -9,8 +9,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -30,6 +32,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -125,6 +128,27 @@ abstract class FeedTest extends AppTest {
         ListView list = feed.mPTRListView.getRefreshableView();
         shadowOf(Looper.getMainLooper()).idle();
         return (HomeItemView) list.getChildAt(index + 1 - list.getFirstVisiblePosition());
+    }
+
+    /** The server's view of a moment (module Event, key event_id) or a photo (Photo, photo_id). */
+    static JsonObject detail(JsonObject viewer, String module, String key, String id) {
+        JsonObject ask = new JsonObject();
+        ask.addProperty(key, id);
+        return first(api(code(viewer), module + "/detail", ask));
+    }
+
+    static List<String> ids(List<EventModel> events) {
+        List<String> ids = new ArrayList<>();
+        events.forEach(e -> ids.add(e.getEvent_id()));
+        return ids;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** A finger drag on the pull-to-refresh list: down from the top (fromStart) or up at the end. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lantator.influencer.R;
@@ -15,12 +14,12 @@ import com.lantator.influencer.adapters.HomeItemView;
 import com.lantator.influencer.database.EventDao;
 import com.lantator.influencer.event.EventTask;
 import com.lantator.influencer.model.EventModel;
+import com.lantator.influencer.ui.EventCommentActivity;
 import com.lantator.influencer.ui.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** J8: the home feed pages in from Event/lists; page 1 replaces EventDao's cache, which the feed shows first. */
@@ -39,11 +38,11 @@ public class HomeFeedTest extends FeedTest {
         newest.addProperty("text", "sunset at the pier");
         newest.addProperty("location", "Pier 39");
         String newestId = first(api(code(friend), "Event/create", newest)).get("event_id").getAsString();
-        JsonObject comment = new JsonObject();
-        comment.addProperty("event_id", newestId);
-        comment.addProperty("text", "Lovely!");
-        api(code(fan), "Event/like", comment);
-        api(code(fan), "Event/comment", comment);
+        JsonObject ask = new JsonObject();
+        ask.addProperty("event_id", newestId);
+        ask.addProperty("text", "Lovely!");
+        api(code(fan), "Event/like", ask);
+        api(code(fan), "Event/comment", ask);
         follow(me, friend);
 
         // Page 1: the server's newest 10, parsed by EventTask, shown as rows and cached.
@@ -63,6 +62,13 @@ public class HomeFeedTest extends FeedTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.activity_like_layout).getVisibility());
         assertEquals(View.GONE, row(feed, 1).findViewById(R.id.location_layout).getVisibility());
 
+        // A tap on the row opens the moment by id: its detail and comments load.
+        row.performClick();
+        EventCommentActivity moment = open(feed.getActivity(), EventCommentActivity.class);
+        assertEquals(newestId, moment.getIntent().getStringExtra("id"));
+        waitFor(() -> "1 like".equals(text(moment, R.id.text_like_count))
+                && items(moment.mPTRListView).size() == 1);
+
         // Pull up at the end: page 2 is appended; the cache keeps page 1 only.
         feed.mPTRListView.getRefreshableView().setSelection(rows(feed).size());
         pull(feed.mPTRListView, false);
@@ -78,22 +84,16 @@ public class HomeFeedTest extends FeedTest {
         List<EventModel> cached = EventDao.queryAll();
         assertEquals(ids(rows(feed)), ids(cached));
 
-        // Opened again without a network: no request goes out, the cached rows show.
+        // Opened again without a network: the cached rows show.
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         HomeFragment offline = openHome();
         assertEquals(ids(cached), ids(rows(offline)));
         assertEquals("back home", text(row(offline, 0), R.id.description_tv));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> ids(List<EventModel> events) {
-        List<String> ids = new ArrayList<>();
-        events.forEach(e -> ids.add(e.getEvent_id()));
-        return ids;
+        HomeItemView cachedRow = row(offline, 1);
+        assertEquals("Pier 39", text(cachedRow, R.id.location_tv));
+        assertEquals("1 like", text(cachedRow, R.id.like_tv));
+        assertEquals("Lovely!", text(cachedRow, R.id.last_comment_tv));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lantator.influencer.R;
@@ -29,8 +28,7 @@ public class LikeTest extends FeedTest {
     public void likeAndUnlikeMomentAndPhoto() {
         JsonObject me = signIn("Like Giver");
         JsonObject friend = newAccount("Like Taker");
-        JsonObject moment = moment(friend, story(friend, "Garden"), "roses", server.url() + "/oss/rose1.jpg",
-                server.url() + "/oss/rose2.jpg");
+        JsonObject moment = moment(friend, story(friend, "Garden"), "roses", photo("rose1"), photo("rose2"));
         String eventId = moment.get("event_id").getAsString();
         follow(me, friend);
         HomeFragment feed = openHome();
@@ -43,32 +41,32 @@ public class LikeTest extends FeedTest {
         awaitPosted(EventTask.class, "like");
         heart = row(feed, 0).findViewById(R.id.activity_like_img);
         assertTrue(heart.isSelected());
-        assertEquals("1 like", ((TextView) row(feed, 0).findViewById(R.id.like_tv)).getText().toString());
+        assertEquals("1 like", text(row(feed, 0), R.id.like_tv));
         assertEquals(1, detail(friend, "Event", "event_id", eventId).get("like_amount").getAsInt());
         heart.performClick();
         awaitPosted(EventTask.class, "like");
         assertFalse(row(feed, 0).findViewById(R.id.activity_like_img).isSelected());
-        assertEquals("0 likes", ((TextView) row(feed, 0).findViewById(R.id.like_tv)).getText().toString());
+        assertEquals("0 likes", text(row(feed, 0), R.id.like_tv));
         assertEquals(0, detail(friend, "Event", "event_id", eventId).get("like_amount").getAsInt());
 
         // A photo of the grid opens the viewer on it; its heart is Photo/like.
         ((LinearLayout) row(feed, 0).findViewById(R.id.photo_layout)).getChildAt(1).performClick();
         Intent viewer = shadowOf(feed.getActivity()).getNextStartedActivity();
         PhotoDetailActivity photos = Robolectric.buildActivity(PhotoDetailActivity.class, viewer).setup().get();
-        assertEquals("2/2", ((TextView) photos.findViewById(R.id.indexTv)).getText().toString());
+        assertEquals("2/2", text(photos, R.id.indexTv));
         String photoId = moment.getAsJsonArray("photo_lists").get(1).getAsJsonObject().get("photo_id").getAsString();
         View photoHeart = photos.findViewById(R.id.likeImg);
         photoHeart.performClick();
         assertTrue(photoHeart.isSelected());
         assertFalse(photoHeart.isEnabled());
-        assertEquals("1", ((TextView) photos.findViewById(R.id.likeCountTv)).getText().toString());
+        assertEquals("1", text(photos, R.id.likeCountTv));
         awaitPosted(PhotoTask.class, "like");
         assertTrue(photoHeart.isEnabled());
         assertEquals(1, detail(friend, "Photo", "photo_id", photoId).get("like_amount").getAsInt());
         photoHeart.performClick();
         awaitPosted(PhotoTask.class, "like");
         assertFalse(photoHeart.isSelected());
-        assertEquals("0", ((TextView) photos.findViewById(R.id.likeCountTv)).getText().toString());
+        assertEquals("0", text(photos, R.id.likeCountTv));
         assertEquals(0, detail(friend, "Photo", "photo_id", photoId).get("like_amount").getAsInt());
     }
 
@@ -88,12 +86,5 @@ public class LikeTest extends FeedTest {
         awaitPosted(EventTask.class, "like");
         waitFor(() -> "Could not update the like".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, detail(friend, "Event", "event_id", eventId).get("like_amount").getAsInt());
-    }
-
-    /** The server's view of a moment or photo. */
-    private static JsonObject detail(JsonObject viewer, String module, String key, String id) {
-        JsonObject ask = new JsonObject();
-        ask.addProperty(key, id);
-        return first(api(code(viewer), module + "/detail", ask));
     }
 }

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -92,10 +91,6 @@ public class PhotoViewerTest extends FeedTest {
         assertEquals(View.GONE, avatar.findViewById(R.id.bottomLayout).getVisibility());
         assertEquals(View.GONE, avatar.findViewById(R.id.indexTv).getVisibility());
         assertEquals(View.GONE, avatar.findViewById(R.id.shareImg).getVisibility());
-    }
-
-    private static String text(PhotoDetailActivity viewer, int id) {
-        return ((TextView) viewer.findViewById(id)).getText().toString();
     }
 
     /** A single tap in the middle of the pager's current photo, confirmed once the double-tap time has passed. */

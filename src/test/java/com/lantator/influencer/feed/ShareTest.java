@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lantator.influencer.R;
@@ -73,14 +72,8 @@ public class ShareTest extends FeedTest {
         List<String> labels = new ArrayList<>();
         ViewGroup rows = sheet.findViewById(R.id.action_layout);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            labels.add(((TextView) rows.getChildAt(i).findViewById(R.id.action_name)).getText().toString());
+            labels.add(text(rows.getChildAt(i), R.id.action_name));
         }
         return labels;
-    }
-
-    private static JsonObject detail(JsonObject viewer, String module, String key, String id) {
-        JsonObject ask = new JsonObject();
-        ask.addProperty(key, id);
-        return first(api(code(viewer), module + "/detail", ask));
     }
 }

@@ -1,12 +1,8 @@
 package com.lantator.influencer.feed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lantator.influencer.R;
@@ -17,7 +13,6 @@ import com.lantator.influencer.ui.UserListActivity;
 import com.lantator.influencer.ui.fragment.HomeFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -30,8 +25,7 @@ public class WhoLikedTest extends FeedTest {
     public void likersOfMomentAndPhoto() {
         JsonObject me = signIn("Like Watcher");
         JsonObject friend = newAccount("Liked Poster"), fanA = newAccount("Fan Alpha"), fanB = newAccount("Fan Beta");
-        JsonObject moment = moment(friend, story(friend, "Cooking"), "bread", server.url() + "/oss/bread1.jpg",
-                server.url() + "/oss/bread2.jpg");
+        JsonObject moment = moment(friend, story(friend, "Cooking"), "bread", photo("bread1"), photo("bread2"));
         JsonObject like = new JsonObject();
         like.add("event_id", moment.get("event_id"));
         api(code(fanA), "Event/like", like);
@@ -47,7 +41,7 @@ public class WhoLikedTest extends FeedTest {
         UserListActivity eventLikers = open(feed.getActivity(), UserListActivity.class);
         waitFor(() -> items(eventLikers.mPTRListView).size() == 2);
         assertEquals(List.of("Fan Alpha", "Fan Beta"), names(items(eventLikers.mPTRListView)));
-        assertEquals("2 likes", ((TextView) eventLikers.findViewById(R.id.cell_circle_title)).getText().toString());
+        assertEquals("2 likes", text(eventLikers, R.id.cell_circle_title));
         pull(eventLikers.mPTRListView, false);
         waitFor(() -> "No more data".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, items(eventLikers.mPTRListView).size());
@@ -57,12 +51,12 @@ public class WhoLikedTest extends FeedTest {
         PhotoDetailActivity viewer = open(feed.getActivity(), PhotoDetailActivity.class);
         viewer.findViewById(R.id.commentLayout).performClick();
         PhotoCommentActivity comments = open(viewer, PhotoCommentActivity.class);
-        assertEquals("1 like", ((TextView) comments.findViewById(R.id.text_like_count)).getText().toString());
+        assertEquals("1 like", text(comments, R.id.text_like_count));
         comments.findViewById(R.id.layout_like).performClick();
         UserListActivity photoLikers = open(comments, UserListActivity.class);
         waitFor(() -> items(photoLikers.mPTRListView).size() == 1);
         assertEquals(List.of("Fan Beta"), names(items(photoLikers.mPTRListView)));
-        assertEquals("1 like", ((TextView) photoLikers.findViewById(R.id.cell_circle_title)).getText().toString());
+        assertEquals("1 like", text(photoLikers, R.id.cell_circle_title));
     }
 
     private static List<String> names(List<?> users) {

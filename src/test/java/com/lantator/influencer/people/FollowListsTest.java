@@ -52,7 +52,7 @@ public class FollowListsTest extends PeopleTest {
         follows(me, newAccount("Dan Delta"));
         HomeActivity home = ownProfile(me);
         // The server's newer following stamp makes the app reload its local following table.
-        waitFor(() -> UserFollowDao.queryFollowing(home).size() == 2);
+        waitFor(() -> UserFollowDao.queryFollowing(home) != null && UserFollowDao.queryFollowing(home).size() == 2);
 
         UserListActivity followers = open(home, R.id.follower_layout);
         ListView rows = list(followers.getWindow().getDecorView(), R.id.pulltorefresh_listview);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lantator.influencer.R;
+import com.lantator.influencer.event.HashTagTask;
 import com.lantator.influencer.ui.HomeActivity;
 import com.lantator.influencer.ui.SearchTagDetailListActivity;
 import com.lantator.influencer.ui.fragment.SearchFragment;
@@ -52,6 +53,7 @@ public class SearchTagsTest extends PeopleTest {
         }
         ListView tags = list(page, R.id.listview);
 
+        awaitPosted(HashTagTask.class, "lists"); // the suggestions are shown before the user types
         ((EditText) home.findViewById(R.id.search_edit)).setText(tag.substring(2).toLowerCase());
         waitFor(() -> texts(tags, R.id.tag_tv).contains("# " + tag));
         assertEquals(1, items(tags));
