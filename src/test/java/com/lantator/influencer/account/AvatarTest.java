@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -20,6 +16,7 @@ import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lantator.influencer.Gallery;
 import com.lantator.influencer.R;
 import com.lantator.influencer.database.UserDao;
 import com.lantator.influencer.event.UserListTask;
@@ -44,8 +41,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 /** J6: change the avatar from the profile form, with a photo of the gallery or the camera. */
 public class AvatarTest extends AccountTest {
@@ -60,8 +55,8 @@ public class AvatarTest extends AccountTest {
         JsonObject me = signIn("Avatar Owner");
         // As the email login stores the user.
         UserDao.saveUser(new Gson().fromJson(first(me), UserModel.class));
-        Gallery.photos.clear();
-        Gallery.photos.add(photo(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_1.jpg")));
+        Gallery.rows.clear();
+        Gallery.add(photo(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_1.jpg")));
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 
         HomeActivity home = open(HomeActivity.class, null);
@@ -138,53 +133,5 @@ public class AvatarTest extends AccountTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getPath();
-    }
-
-    /** The system's media store, holding the images of photos (their folder is the bucket). */
-    public static class Gallery extends ContentProvider {
-        static final List<String> photos = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(projection);
-            for (String path : photos) {
-                String bucket = String.valueOf(new File(path).getParent().hashCode());
-                if (args == null || args[0].equals(bucket)) {
-                    Object[] row = new Object[projection.length];
-                    for (int i = 0; i < projection.length; i++) {
-                        row[i] = projection[i].equals(MediaStore.Images.Media.DATA) ? path
-                                : projection[i].equals(MediaStore.Images.Media.BUCKET_ID) ? bucket
-                                : new File(path).getParentFile().getName();
-                    }
-                    rows.addRow(row);
-                }
-            }
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
