@@ -59,7 +59,8 @@ public class FollowTest extends PeopleTest {
         ((View) button.getParent()).performClick();
         waitFor(() -> button.getText().toString().equals(profile.getString(R.string.fan_follow)));
         assertFalse(followedOnServer(me, other));
-        assertFalse(UserFollowDao.isFollowing(profile, uid(other)));
+        // The server's new following stamp reloads the local table: it settles on the server's list.
+        waitFor(() -> !UserFollowDao.isFollowing(profile, uid(other)));
         assertEquals("0", myFollowing.getText().toString());
     }
 

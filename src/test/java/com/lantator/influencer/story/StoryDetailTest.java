@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lantator.influencer.R;
+import com.lantator.influencer.event.EventTask;
 import com.lantator.influencer.adapters.HorizontalListView;
 import com.lantator.influencer.ui.CreateStoryActivity;
 import com.lantator.influencer.ui.HomeActivity;
@@ -68,6 +69,7 @@ public class StoryDetailTest extends StoryTest {
                 new Intent().putExtra("id", id).putExtra("data", "marathon")).setup().get();
         View window = detail.getWindow().getDecorView();
         waitFor(() -> app.getString(R.string.text_story_mainComplete).equals(text(window, R.id.story_state_tv)));
+        awaitPosted(EventTask.class, "lists"); // the moments are shown before the user taps the circle
         click(detail, R.id.story_circle_layout);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.complete_lv_container).getVisibility());
         HorizontalListView strip = detail.findViewById(R.id.complete_lists);
