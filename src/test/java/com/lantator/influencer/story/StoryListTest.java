@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.daimajia.swipe.SwipeLayout;
 import com.google.gson.JsonObject;
 import com.lantator.influencer.R;
+import com.lantator.influencer.event.PositionHolder;
 import com.lantator.influencer.database.StoryDao;
 import com.lantator.influencer.ui.CreateStoryActivity;
 import com.lantator.influencer.ui.HomeActivity;
@@ -159,5 +160,8 @@ public class StoryListTest extends StoryTest {
         assertEquals(1, myStories(me).size());
         assertNull(alarm(id));
         assertNull(StoryDao.queryStory(id));
+        // Its moments leave the feed, which drops a story's rows on PositionHolder(2).
+        assertTrue(posted.stream().anyMatch(e -> e instanceof PositionHolder
+                && ((PositionHolder) e).position == 2 && ((PositionHolder) e).value == id));
     }
 }

@@ -185,7 +185,8 @@ public class StoryListFragment extends BaseListFragment implements AbsListView.O
                 ButterKnife.findById(rootview, R.id.create).setVisibility(View.GONE);
             }
         }
-        // Deletions only touch the mine list and the cache, and stop at the first matching id.
+        // Deletions touch the mine list and the cache, and stop at the first matching id. As in
+        // MyStoryListFragment, PositionHolder(2) with the story id then drops its moments from the feed.
         if (storyTask.action.equals("delete")) {
             final StoryModel model = storyTask.getFirst();
             if (model != null) {
@@ -194,6 +195,9 @@ public class StoryListFragment extends BaseListFragment implements AbsListView.O
                         mStoryMineAdapter.removeStory(story);
                         mStoryMineAdapter.notifyDataSetChanged();
                         StoryDao.deleteStory("" + model.getStory_id());
+                        PositionHolder holder = new PositionHolder(2);
+                        holder.setValue(model.getStory_id());
+                        EventBus.getDefault().post(holder);
                         ToastUtil.showShortToast(R.string.deleted);
                         return;
                     }
