@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lantator.influencer.crypto.DesCipher;
@@ -141,6 +142,32 @@ public abstract class AppTest {
         UserModel user = new Gson().fromJson(first(login), UserModel.class);
         UserUtil.saveUserInfo(user, code(login), UserUtil.LOGIN_TYPE.LOGIN_TYPE_EMAIL);
         return login;
+    }
+
+    /** follower follows followed (login replies), straight on the server. */
+    protected static void follow(JsonObject follower, JsonObject followed) {
+        JsonObject ask = new JsonObject();
+        ask.addProperty("uidstr", uid(followed));
+        ask.addProperty("type", "");
+        api(code(follower), "User/follow", ask);
+    }
+
+    /** A moment in a story, made on the server, with photos at the given URLs; finish ends the current stage. */
+    protected static JsonObject moment(JsonObject login, int storyId, String text, boolean finish, String... photoUrls) {
+        JsonObject ask = new JsonObject();
+        ask.addProperty("story_id", storyId);
+        ask.addProperty("text", text);
+        ask.addProperty("progress_finish", finish);
+        JsonArray images = new JsonArray();
+        for (String url : photoUrls) {
+            JsonObject large = new JsonObject();
+            large.addProperty("url", url);
+            JsonObject image = new JsonObject();
+            image.add("large", large);
+            images.add(image);
+        }
+        ask.add("images", images);
+        return first(api(code(login), "Event/create", ask));
     }
 
     /** Runs the main looper (replies, toasts, posted work) until done holds, for 10 s at most. */

@@ -14,7 +14,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lantator.influencer.AppTest;
@@ -70,25 +69,7 @@ abstract class FeedTest extends AppTest {
 
     /** A moment of author in the story, with photos at the given URLs: the moment as the server shows it. */
     static JsonObject moment(JsonObject author, int storyId, String text, String... photoUrls) {
-        JsonObject moment = new JsonObject();
-        moment.addProperty("story_id", storyId);
-        moment.addProperty("text", text);
-        JsonArray images = new JsonArray();
-        for (String url : photoUrls) {
-            JsonObject large = new JsonObject();
-            large.addProperty("url", url);
-            JsonObject image = new JsonObject();
-            image.add("large", large);
-            images.add(image);
-        }
-        moment.add("images", images);
-        return first(api(code(author), "Event/create", moment));
-    }
-
-    static void follow(JsonObject who, JsonObject whom) {
-        JsonObject follow = new JsonObject();
-        follow.addProperty("uidstr", uid(whom));
-        api(code(who), "User/follow", follow);
+        return moment(author, storyId, text, false, photoUrls);
     }
 
     /** Opens the app's home screen and waits for its feed to show rows. */

@@ -39,7 +39,7 @@ public class FindFriendsTest extends PeopleTest {
     public void overlayOpensFindFriendsWhereTabsDifferAndRowsFollow() {
         JsonObject me = signIn("Friend Finder");
         JsonObject nina = newAccount("Newcomer Nina");
-        follows(nina, me); // those who follow you come first
+        follow(nina, me); // those who follow you come first
         UserUtil.setFirstGuide("home", true); // as the guide leaves it for the first Home
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.guide_view).getVisibility());

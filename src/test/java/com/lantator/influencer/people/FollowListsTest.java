@@ -46,10 +46,10 @@ public class FollowListsTest extends PeopleTest {
     @Test
     public void followersAndOwnFollowingWithTheNameFilter() {
         JsonObject me = signIn("List Owner");
-        follows(newAccount("Ann Alpha"), me);
-        follows(newAccount("Bob Beta"), me);
-        follows(me, newAccount("Carla Gamma"));
-        follows(me, newAccount("Dan Delta"));
+        follow(newAccount("Ann Alpha"), me);
+        follow(newAccount("Bob Beta"), me);
+        follow(me, newAccount("Carla Gamma"));
+        follow(me, newAccount("Dan Delta"));
         HomeActivity home = ownProfile(me);
         // The server's newer following stamp makes the app reload its local following table.
         waitFor(() -> UserFollowDao.queryFollowing(home) != null && UserFollowDao.queryFollowing(home).size() == 2);

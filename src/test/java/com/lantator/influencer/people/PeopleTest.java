@@ -8,7 +8,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lantator.influencer.AppTest;
 import com.lantator.influencer.R;
@@ -69,13 +68,5 @@ abstract class PeopleTest extends AppTest {
     /** The shown row of that user name. */
     static View row(ListView list, String name) {
         return row(list, R.id.item_user_name, name);
-    }
-
-    /** follower follows followed (login replies), straight on the server. */
-    static void follows(JsonObject follower, JsonObject followed) {
-        JsonObject data = new JsonObject();
-        data.addProperty("uidstr", uid(followed));
-        data.addProperty("type", "");
-        api(code(follower), "User/follow", data);
     }
 }

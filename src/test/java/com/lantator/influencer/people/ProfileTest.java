@@ -53,8 +53,8 @@ public class ProfileTest extends PeopleTest {
         about.addProperty("description", "Painter of tiles");
         api(code(other), "User/modify", about);
         post(other, "tiles", "first tile");
-        follows(me, other);
-        follows(newAccount("Fan Of Olga"), other);
+        follow(me, other);
+        follow(newAccount("Fan Of Olga"), other);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.nav_me_btn).performClick();

@@ -74,14 +74,6 @@ abstract class StoryTest extends AppTest {
         return images;
     }
 
-    /** follower follows followed, on the server. */
-    static void follow(JsonObject follower, JsonObject followed) {
-        JsonObject ask = new JsonObject();
-        ask.addProperty("uidstr", uid(followed));
-        ask.addProperty("type", "");
-        api(code(follower), "User/follow", ask);
-    }
-
     /** The row of a list showing text (after laying the list's rows out), or null. */
     static View rowOrNull(ListView list, String text) {
         shadowOf(list).populateItems();
@@ -147,24 +139,6 @@ abstract class StoryTest extends AppTest {
         }
         ask.add("progress", progress);
         return first(api(code(login), "Story/create", ask));
-    }
-
-    /** A moment in a story, made on the server, with photos at the given URLs; finish ends the current stage. */
-    static JsonObject moment(JsonObject login, int storyId, String text, boolean finish, String... photoUrls) {
-        JsonObject ask = new JsonObject();
-        ask.addProperty("story_id", storyId);
-        ask.addProperty("text", text);
-        ask.addProperty("progress_finish", finish);
-        JsonArray images = new JsonArray();
-        for (String url : photoUrls) {
-            JsonObject large = new JsonObject();
-            large.addProperty("url", url);
-            JsonObject image = new JsonObject();
-            image.add("large", large);
-            images.add(image);
-        }
-        ask.add("images", images);
-        return first(api(code(login), "Event/create", ask));
     }
 
     /** The stories of a user as the server lists them to that user (Story/lists self_active). */
