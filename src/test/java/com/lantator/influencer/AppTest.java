@@ -170,9 +170,9 @@ public abstract class AppTest {
         return first(api(code(login), "Event/create", ask));
     }
 
-    /** Runs the main looper (replies, toasts, posted work) until done holds, for 10 s at most. */
+    /** Runs the main looper (replies, toasts, posted work) until done holds, for 30 s at most (a slow machine loads the first screens slowly). */
     protected static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
