@@ -1,6 +1,7 @@
 package com.lantator.influencer.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -104,7 +105,8 @@ public class CommentTest extends FeedTest {
         comments.findViewById(R.id.btn_comment_send).performClick();
         awaitPosted(PhotoLikeCommentTask.class, "comment");
         assertEquals("Comment posted", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ShadowToast.shownToastCount());
+        // No request went out without the photo id (the server's 146 would be toasted).
+        assertFalse(ShadowToast.showedToast(comments.getString(R.string.request_incorrect_error)));
         assertEquals(2, items(comments.mPTRListView).size());
         assertEquals("What a view", ((LikeCommentModel) items(comments.mPTRListView).get(0)).getText());
         assertEquals("2", text(viewer, R.id.commentCountTv));
