@@ -68,6 +68,12 @@ public class PhotoDetailPagerAdapter extends FragmentStatePagerAdapter {
         return photos == null ? 0 : photos.size();
     }
 
+    // Pages are rebuilt on every change, so a removed photo's page goes with it.
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);

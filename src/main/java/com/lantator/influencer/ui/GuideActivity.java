@@ -100,7 +100,7 @@ public class GuideActivity extends BaseFragmentActivity implements OnPageChangeL
             // Later images sit on top in the FrameLayout, so every image but the first starts
             // transparent and is faded in by onPageScrolled.
             if (i != 0) {
-                imageView.setAlpha(0);
+                imageView.setAlpha(0f);
             }
             mBgViewList.add(imageView);
         }

@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lantator.influencer.R;
@@ -30,8 +31,10 @@ public class GuideTest extends AccountTest {
         ViewGroup backgrounds = guide.findViewById(R.id.background_layout);
         ViewGroup dock = guide.findViewById(R.id.dock_layout);
 
+        assertEquals(0f, backgrounds.getChildAt(1).getAlpha(), 0.001f);
         pager.setCurrentItem(1, false);
         assertEquals(1f, backgrounds.getChildAt(1).getAlpha(), 0.001f);
+        assertEquals(255, ((ImageView) backgrounds.getChildAt(1)).getImageAlpha());
         assertEquals(Color.WHITE, ((ColorDrawable) dock.getChildAt(1).getBackground()).getColor());
         assertEquals(guide.getString(R.string.second_page_title), text(page(guide, 1), R.id.guideTile));
         assertEquals(View.GONE, page(guide, 1).findViewById(R.id.login_layout).getVisibility());

@@ -2,8 +2,11 @@ package com.lantator.influencer.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,7 @@ import com.lantator.influencer.R;
 import com.lantator.influencer.database.EventDao;
 import com.lantator.influencer.event.EventTask;
 import com.lantator.influencer.event.PhotoTask;
+import com.lantator.influencer.model.PhotoModel;
 import com.lantator.influencer.ui.PhotoDetailActivity;
 import com.lantator.influencer.ui.fragment.HomeFragment;
 
@@ -66,7 +70,7 @@ public class DeleteReportTest extends FeedTest {
     @Test
     public void deleteOwnPhotoFromViewer() {
         JsonObject me = signIn("Photo Pruner");
-        JsonObject moment = moment(me, story(me, "Pets"), "the cat", photo("cat1"), photo("cat2"));
+        JsonObject moment = moment(me, story(me, "Pets"), "the cat", photo("cat1"), photo("cat2"), photo("cat3"));
         HomeFragment feed = openHome();
         ((LinearLayout) row(feed, 0).findViewById(R.id.photo_layout)).getChildAt(0).performClick();
         PhotoDetailActivity viewer = open(feed.getActivity(), PhotoDetailActivity.class);
@@ -77,12 +81,17 @@ public class DeleteReportTest extends FeedTest {
         awaitPosted(PhotoTask.class, "delete");
         assertEquals("Photo deleted", ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isShowing());
-        // The photo leaves the viewer and the feed row.
-        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewpager)).getAdapter().getCount());
+        // The photo leaves the viewer and the feed row; the viewer shows the next photo and the new count.
+        ViewPager pager = viewer.findViewById(R.id.viewpager);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("1/2", text(viewer, R.id.indexTv));
         String kept = moment.getAsJsonArray("photo_lists").get(1).getAsJsonObject().get("photo_id").getAsString();
-        assertEquals(1, rows(feed).get(0).getPhoto_lists().size());
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        assertEquals(kept, ((PhotoModel) page.getArguments().getParcelable("data")).getPhoto_id());
+        assertEquals(2, rows(feed).get(0).getPhoto_lists().size());
         assertEquals(kept, rows(feed).get(0).getPhoto_lists().get(0).getPhoto_id());
-        assertEquals(1, detail(me, "Event", "event_id", moment.get("event_id").getAsString()).get("picture_amount").getAsInt());
+        assertEquals(2, detail(me, "Event", "event_id", moment.get("event_id").getAsString()).get("picture_amount").getAsInt());
     }
 
     /** The labels of the sheet's action rows. */

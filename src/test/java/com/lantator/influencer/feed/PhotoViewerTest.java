@@ -80,6 +80,13 @@ public class PhotoViewerTest extends FeedTest {
         assertEquals(View.GONE, viewer.findViewById(R.id.contentLayout).getVisibility());
         tap(viewer.findViewById(R.id.viewpager));
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.contentLayout).getVisibility());
+
+        // The next photo has no caption: none shows, nor the expand control.
+        ((ViewPager) viewer.findViewById(R.id.viewpager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(viewer, R.id.textTv));
+        assertEquals(View.GONE, viewer.findViewById(R.id.flashLayout).getVisibility());
+
         viewer.findViewById(R.id.backLayout).performClick();
         assertEquals(true, viewer.isFinishing());
 
