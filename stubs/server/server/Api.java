@@ -75,7 +75,9 @@ final class Api {
                 timeLine = handle(path.substring(0, path.indexOf('/')), path.substring(path.indexOf('/') + 1), d, me);
             }
             // cache.following: the stamp of the caller's last follow change; a newer one makes the app reload its following table.
-            reply.put("head", State.map("notification", st.unread(me), "cache", State.map("following", me.followingStamp)));
+            // cache.profile: the stamp of the last change to the caller's profile or counts; a newer one makes it reload the profile.
+            reply.put("head", State.map("notification", st.unread(me), "cache",
+                    State.map("following", me.followingStamp, "profile", me.profileStamp)));
             reply.put("data", State.map("time_line", timeLine));
         } catch (Fail f) {
             reply.putAll(State.map("error_code", f.code, "tips", f.getMessage(), "head", State.map("notification", st.unread(me))));
@@ -195,6 +197,7 @@ final class Api {
                 // fall through: modify also carries user_headimg
             case "change_headimg":
                 me.headimg = opt(d, "user_headimg", me.headimg);
+                me.profileStamp = st.next();
                 return List.of(st.userJson(me, me));
             case "profile":
                 return List.of(st.userJson(target(d, me), me));
@@ -207,6 +210,7 @@ final class Api {
                     me.following.add(u.id);
                 }
                 me.followingStamp = st.next();
+                me.profileStamp = u.profileStamp = st.next(); // both counts changed
                 return List.of(st.userJson(u, me));
             }
             case "lists":
@@ -243,9 +247,10 @@ final class Api {
                     add = !filter.isEmpty() && (u.fullname + " " + u.firstName + " " + u.lastName + " " + u.email).toLowerCase().contains(filter);
                     break;
                 case "social_suggest":
+                case "find_friends": // people who signed in with or linked Facebook or Weibo, not yet followed
                     add = u != me && !me.following.contains(u.id) && !u.accounts.isEmpty();
                     break;
-                default: // suggest, find_friends: people with a profile not yet followed
+                default: // suggest: people with a profile not yet followed
                     add = u != me && u != who && !who.following.contains(u.id) && !u.firstRegister;
             }
             if (add) {

@@ -29,7 +29,7 @@ final class State {
                 url = "", location = "", locale = "", loginType = "Email", yunUserid = "", channelId = "";
         boolean firstRegister = true;
         long created;
-        int followingStamp;
+        int followingStamp, profileStamp;
         Map<String, String> accounts = new HashMap<>();       // lower-case platform -> token
         Map<String, String> settings = new LinkedHashMap<>();
         Set<Integer> following = new LinkedHashSet<>();
@@ -353,7 +353,8 @@ final class State {
         }
         List<String> hashtags = hashtags(e.text);
         hashtags.add(0, s.tag);
-        m.putAll(map("event_id", "" + e.id, "progress_id", e.stage, "text", e.text, "hashtags", hashtags,
+        int sort = (int) storyEvents(s).stream().filter(o -> o.id <= e.id).count(); // its place in its story, from 1
+        m.putAll(map("event_id", "" + e.id, "sort", sort, "progress_id", e.stage, "text", e.text, "hashtags", hashtags,
                 "is_story_creator", e.author == s.owner, "location", e.location,
                 "coordinate", e.location.isEmpty() ? "" : e.latitude + "," + e.longitude,
                 "latitude", e.latitude, "longitude", e.longitude, "addtime", e.created, "updatetime", e.updated,

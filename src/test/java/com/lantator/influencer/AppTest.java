@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lantator.influencer.crypto.DesCipher;
 import com.lantator.influencer.model.UserModel;
 import com.lantator.influencer.utils.UserUtil;
@@ -214,5 +217,17 @@ public abstract class AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** A finger drag on the pull-to-refresh list: down from the top (fromStart) or up at the end. */
+    protected static void pull(PullToRefreshListView ptr, boolean fromStart) {
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = ptr.getWidth() / 2f, y = ptr.getHeight() / 2f, step = fromStart ? 60 : -60;
+        long t = SystemClock.uptimeMillis();
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+        }
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + 8 * step, 0));
     }
 }

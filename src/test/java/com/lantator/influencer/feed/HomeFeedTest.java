@@ -55,6 +55,8 @@ public class HomeFeedTest extends FeedTest {
         assertEquals("Feed Poster", text(row, R.id.user_name_tv));
         assertEquals("sunset at the pier", text(row, R.id.description_tv));
         assertEquals("Pier 39", text(row, R.id.location_tv));
+        assertEquals("Moment 11th", text(row, R.id.event_progress_tv)); // its place in its story
+        assertEquals("Moment 10th", text(row(feed, 1), R.id.event_progress_tv));
         assertTrue(text(row, R.id.tag_tv).endsWith(" travel"));
         assertEquals("1 like", text(row, R.id.like_tv));
         assertEquals("1 comment", text(row, R.id.comment_count_tv));
@@ -74,6 +76,7 @@ public class HomeFeedTest extends FeedTest {
         pull(feed.mPTRListView, false);
         waitFor(() -> rows(feed).size() == 11);
         assertEquals("moment 1", rows(feed).get(10).getText());
+        assertEquals(1, rows(feed).get(10).getSort());
         assertEquals(10, EventDao.queryAll().size());
 
         // A new moment, then pull down at the top: page 1 replaces both the rows and the cache.

@@ -1,6 +1,7 @@
 package com.lantator.influencer.people;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +36,24 @@ public class FindFriendsTest extends PeopleTest {
         return null;
     }
 
+    /** The view of the tab with that title. */
+    static View page(FindFriendActivity find, String tab) {
+        View page = null;
+        for (Fragment f : find.getSupportFragmentManager().getFragments()) {
+            page = tab.equals(f.getArguments().getString("data")) ? f.getView() : page;
+        }
+        return page;
+    }
+
     @Test
     public void overlayOpensFindFriendsWhereTabsDifferAndRowsFollow() {
         JsonObject me = signIn("Friend Finder");
         JsonObject nina = newAccount("Newcomer Nina");
         follow(nina, me); // those who follow you come first
+        JsonObject lee = newAccount("Linked Lee"), link = new JsonObject();
+        link.addProperty("type", "SinaWeibo");
+        link.addProperty("token", "weibo-of-lee");
+        api(code(lee), "User/binding", link);
         UserUtil.setFirstGuide("home", true); // as the guide leaves it for the first Home
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.guide_view).getVisibility());
@@ -48,20 +62,20 @@ public class FindFriendsTest extends PeopleTest {
         assertEquals(FindFriendActivity.class.getName(), next.getComponent().getClassName());
 
         FindFriendActivity find = Robolectric.buildActivity(FindFriendActivity.class, next).setup().get();
-        String suggested = find.getString(R.string.system_reommend), social = find.getString(R.string.social_users);
-        waitFor(() -> typeAskedBy(suggested) != null && typeAskedBy(social) != null);
+        String suggested = find.getString(R.string.system_reommend), socialTab = find.getString(R.string.social_users);
+        waitFor(() -> typeAskedBy(suggested) != null && typeAskedBy(socialTab) != null);
         assertEquals("suggest", typeAskedBy(suggested));
-        assertEquals("find_friends", typeAskedBy(social));
+        assertEquals("find_friends", typeAskedBy(socialTab));
 
         ViewGroup tabs = find.findViewById(R.id.photo_nav_group);
         tabs.getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) find.findViewById(R.id.view_pager)).getCurrentItem());
         tabs.getChildAt(0).performClick();
-        View page = null;
-        for (Fragment f : find.getSupportFragmentManager().getFragments()) {
-            page = suggested.equals(f.getArguments().getString("data")) ? f.getView() : page;
-        }
-        ListView rows = list(page, R.id.pulltorefresh_listview);
+        // Social users: only those who signed in with or linked Facebook or Weibo.
+        ListView social = list(page(find, socialTab), R.id.pulltorefresh_listview);
+        waitFor(() -> names(social).contains("Linked Lee"));
+        assertFalse(names(social).contains("Newcomer Nina"));
+        ListView rows = list(page(find, suggested), R.id.pulltorefresh_listview);
         waitFor(() -> names(rows).contains("Newcomer Nina"));
         assertEquals("Newcomer Nina", names(rows).get(0));
         View follow = row(rows, "Newcomer Nina").findViewById(R.id.follow_btn);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import com.lantator.influencer.model.UserModel;
 import com.lantator.influencer.ui.FindFriendActivity;
 import com.lantator.influencer.ui.HomeActivity;
 import com.lantator.influencer.ui.UserListActivity;
+import com.lantator.influencer.ui.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,13 +49,24 @@ public class FollowListsTest extends PeopleTest {
     @Test
     public void followersAndOwnFollowingWithTheNameFilter() {
         JsonObject me = signIn("List Owner");
+        HomeActivity home = ownProfile(me);
+        TextView followerCount = home.findViewById(R.id.follower), followingCount = home.findViewById(R.id.following);
+        waitFor(() -> followerCount.getText().toString().equals("0"));
         follow(newAccount("Ann Alpha"), me);
         follow(newAccount("Bob Beta"), me);
         follow(me, newAccount("Carla Gamma"));
         follow(me, newAccount("Dan Delta"));
-        HomeActivity home = ownProfile(me);
-        // The server's newer following stamp makes the app reload its local following table.
+        // Home's next reply carries newer stamps: the app reloads its local following table and the Me tab's counts.
+        home.findViewById(R.id.nav_me_btn).performClick(); // a second tap on Me goes back to the feed
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                pull(((HomeFragment) f).mPTRListView, true);
+            }
+        }
         waitFor(() -> UserFollowDao.queryFollowing(home) != null && UserFollowDao.queryFollowing(home).size() == 2);
+        waitFor(() -> followerCount.getText().toString().equals("2") && followingCount.getText().toString().equals("2"));
+        home.findViewById(R.id.nav_me_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // taps are taken again once the tap has been handled
 
         UserListActivity followers = open(home, R.id.follower_layout);
         ListView rows = list(followers.getWindow().getDecorView(), R.id.pulltorefresh_listview);
