@@ -1,13 +1,22 @@
 // Stand-in for ShareSDK's Platform (one sign-in and sharing service), not served by any registry.
-// authorize() signs in at once as the local account, whose token is "<name>-token-<id>" with id the system
-// property influencer.account.id (default 1); share() answers done.
+// authorize() starts the stand-in sign-in screen (signin.SignInActivity) from the activity last given to
+// ShareSDK.initSDK and, once that screen is gone, signs in with the token it gives, "<name>-token-<id>", and answers
+// the listener; share() answers done.
 package cn.sharesdk.framework;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
 import java.util.HashMap;
+
+import signin.SignInActivity;
 
 public class Platform {
     public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_SHARE = 9;
+    private static final int AUTHORIZE_REQUEST = 0x5d4;
 
     private final String name;
     private final PlatformDb db = new PlatformDb();
@@ -50,10 +59,18 @@ public class Platform {
     }
 
     public void authorize() {
-        db.token = name + "-token-" + System.getProperty("influencer.account.id", "1");
-        if (listener != null) {
-            listener.onComplete(this, ACTION_AUTHORIZING, new HashMap<String, Object>());
-        }
+        Activity activity = (Activity) ShareSDK.context;
+        activity.startActivityForResult(new Intent(activity, SignInActivity.class)
+                .putExtra(SignInActivity.EXTRA_NAME, name)
+                .putExtra(SignInActivity.EXTRA_RECEIVER, new ResultReceiver(null) {
+                    @Override
+                    protected void onReceiveResult(int resultCode, Bundle result) {
+                        db.token = result.getString(SignInActivity.EXTRA_TOKEN);
+                        if (listener != null) {
+                            listener.onComplete(Platform.this, ACTION_AUTHORIZING, new HashMap<String, Object>());
+                        }
+                    }
+                }), AUTHORIZE_REQUEST);
     }
 
     public void share(ShareParams params) {

@@ -1,9 +1,11 @@
 package com.lantator.influencer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,7 +22,9 @@ import com.lantator.influencer.utils.UserUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -40,6 +44,7 @@ import java.util.function.BooleanSupplier;
 import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 import server.ReplacementServer;
+import signin.SignInActivity;
 
 /**
  * Base of the app's tests: the app runs under Robolectric (which creates InfluencersApplication from the manifest)
@@ -168,6 +173,21 @@ public abstract class AppTest {
         }
         ask.add("images", images);
         return first(api(code(login), "Event/create", ask));
+    }
+
+    /**
+     * Opens the sign-in screen that the caller started for a result, as Android would: the caller is paused under it,
+     * the screen closes at once, the caller takes its result and is resumed, and the screen is destroyed.
+     */
+    protected static void signInScreen(ActivityController<?> caller) {
+        Intent intent = shadowOf(caller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(SignInActivity.class.getName(), intent.getComponent().getClassName());
+        caller.pause();
+        ActivityController<SignInActivity> screen = Robolectric.buildActivity(SignInActivity.class, intent).create();
+        shadowOf(caller.get()).receiveResult(intent, shadowOf(screen.get()).getResultCode(),
+                shadowOf(screen.get()).getResultIntent());
+        caller.resume();
+        screen.destroy();
     }
 
     /** Runs the main looper (replies, toasts, posted work) until done holds, for 30 s at most (a slow machine loads the first screens slowly). */

@@ -1,6 +1,7 @@
 // Stand-in for simple-facebook's SimpleFacebook (Facebook sign-in and publishing), not served by any registry.
-// No service is reached: login() signs in at once as the local account, whose token is "facebook-token-<id>"
-// with id the system property influencer.account.id (default 1); publish() answers done (with the number of photos) when signed in.
+// No service is reached: login() starts the stand-in sign-in screen (signin.SignInActivity) for a result from the
+// activity last given to getInstance(activity), and onActivityResult signs in with the token it returns
+// ("facebook-token-<id>", see there); publish() answers done (with the number of photos) when signed in.
 package com.sromku.simple.fb;
 
 import android.app.Activity;
@@ -14,11 +15,17 @@ import com.sromku.simple.fb.listeners.OnPublishListener;
 
 import java.util.List;
 
+import signin.SignInActivity;
+
 public class SimpleFacebook {
     private static final SimpleFacebook instance = new SimpleFacebook();
+    private static final int LOGIN_REQUEST = 0xface;
     private static SimpleFacebookConfiguration configuration;
+    private Activity activity;
+    private OnLoginListener loginListener;
 
     public static SimpleFacebook getInstance(Activity activity) {
+        instance.activity = activity;
         return instance;
     }
 
@@ -31,6 +38,10 @@ public class SimpleFacebook {
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (requestCode == LOGIN_REQUEST && resultCode == Activity.RESULT_OK) {
+            Session.setActiveSession(new Session(data.getStringExtra(SignInActivity.EXTRA_TOKEN)));
+            loginListener.onLogin();
+        }
     }
 
     public boolean isLogin() {
@@ -38,8 +49,9 @@ public class SimpleFacebook {
     }
 
     public void login(OnLoginListener listener) {
-        Session.setActiveSession(new Session("facebook-token-" + System.getProperty("influencer.account.id", "1")));
-        listener.onLogin();
+        loginListener = listener;
+        activity.startActivityForResult(new Intent(activity, SignInActivity.class)
+                .putExtra(SignInActivity.EXTRA_NAME, "facebook"), LOGIN_REQUEST);
     }
 
     public void logout(OnLogoutListener listener) {

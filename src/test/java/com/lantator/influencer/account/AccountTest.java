@@ -47,11 +47,11 @@ abstract class AccountTest extends AppTest {
         return controller.get();
     }
 
-    /** Another app's screen covers the activity and closes again: the activity is paused, stopped, started and resumed. */
-    protected void coverAndReturn(Activity activity) {
+    /** Opens the sign-in screen that the activity started, over it (see AppTest). */
+    protected void signInScreen(Activity caller) {
         for (ActivityController<?> controller : opened) {
-            if (controller.get() == activity) {
-                controller.pause().stop().restart().resume();
+            if (controller.get() == caller) {
+                signInScreen(controller);
             }
         }
     }

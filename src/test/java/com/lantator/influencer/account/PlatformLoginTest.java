@@ -34,10 +34,6 @@ public class PlatformLoginTest extends AccountTest {
         System.clearProperty("influencer.account.id");
     }
 
-    // The guide's pages after the first are started (and take login replies) only once another screen has covered
-    // the guide, as the platforms' sign-in screens do on a device; the stand-ins sign in without a screen, so each
-    // test covers the guide first.
-
     @Test
     public void weiboLoginOfAKnownAccountGoesHome() {
         JsonObject weibo = new JsonObject();
@@ -49,8 +45,8 @@ public class PlatformLoginTest extends AccountTest {
         api(code(known), "User/modify", name);
 
         GuideActivity guide = guide();
-        coverAndReturn(guide);
         tap(lastPage(guide), R.id.login_sina_weibo);
+        signInScreen(guide);
         waitFor(guide::isFinishing);
         assertEquals(HomeActivity.class.getName(), started(guide));
         assertEquals(LOGIN_TYPE.LOGIN_TYPE_SINA_WEIBO, UserUtil.getLoginType());
@@ -62,8 +58,8 @@ public class PlatformLoginTest extends AccountTest {
     @Test
     public void firstFacebookLoginOpensTheProfileForm() {
         GuideActivity guide = guide();
-        coverAndReturn(guide);
         tap(lastPage(guide), R.id.login_fb);
+        signInScreen(guide);
         waitFor(() -> UserUtil.getLoginType() == LOGIN_TYPE.LOGIN_TYPE_FACEBOOK);
         assertEquals(LoginActivity.class.getName(), started(guide));
         JsonObject me = first(api(UserUtil.getCode(), "User/profile", new JsonObject()));

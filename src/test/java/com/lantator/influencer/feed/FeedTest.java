@@ -24,6 +24,7 @@ import com.lantator.influencer.ui.HomeActivity;
 import com.lantator.influencer.ui.fragment.HomeFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -74,7 +75,12 @@ abstract class FeedTest extends AppTest {
 
     /** Opens the app's home screen and waits for its feed to show rows. */
     static HomeFragment openHome() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return openHome(Robolectric.buildActivity(HomeActivity.class));
+    }
+
+    /** Opens the home screen of this controller and waits for its feed to show rows. */
+    static HomeFragment openHome(ActivityController<HomeActivity> controller) {
+        HomeActivity home = controller.setup().get();
         HomeFragment feed = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {

@@ -7,14 +7,18 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.facebook.Session;
 import com.google.gson.JsonObject;
 import com.lantator.influencer.R;
 import com.lantator.influencer.event.EventTask;
 import com.lantator.influencer.event.PhotoTask;
+import com.lantator.influencer.ui.HomeActivity;
 import com.lantator.influencer.ui.PhotoDetailActivity;
 import com.lantator.influencer.ui.fragment.HomeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +35,9 @@ public class ShareTest extends FeedTest {
         JsonObject moment = moment(friend, story(friend, "Sea"), "waves", photo("wave"), photo("shell"));
         String eventId = moment.get("event_id").getAsString();
         follow(me, friend);
-        HomeFragment feed = openHome();
+        Session.setActiveSession(null); // not yet signed in to Facebook: the first Facebook share signs in
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class);
+        HomeFragment feed = openHome(home);
         ImageView shown = (ImageView) ((ViewGroup) row(feed, 0).findViewById(R.id.photo_layout)).getChildAt(0);
         waitFor(() -> shown.getDrawable() != null); // the sheet shares the first photo as the row has loaded it
 
@@ -39,6 +45,7 @@ public class ShareTest extends FeedTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(List.of("Share on Facebook", "Share on Weibo", "Report"), actions(sheet));
         row(sheet, 0).performClick();
+        signInScreen(home);
         awaitPosted(EventTask.class, "share");
         assertEquals("Shared", ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isShowing());

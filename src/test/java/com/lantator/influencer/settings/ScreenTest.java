@@ -25,6 +25,15 @@ abstract class ScreenTest extends AppTest {
         return controller;
     }
 
+    /** Opens the sign-in screen that the activity started, over it (see AppTest). */
+    protected void signInScreen(Activity caller) {
+        for (ActivityController<?> screen : screens) {
+            if (screen.get() == caller) {
+                signInScreen(screen);
+            }
+        }
+    }
+
     @After
     public void closeScreens() {
         for (int i = screens.size() - 1; i >= 0; i--) {

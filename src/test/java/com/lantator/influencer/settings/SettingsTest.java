@@ -89,6 +89,7 @@ public class SettingsTest extends ScreenTest {
         SettingActivity account = open(R.id.user_account_tv);
 
         account.findViewById(R.id.rl_facebook).performClick();
+        signInScreen(account);
         assertEquals("0", awaitPosted(UserListTask.class, "binding").response.getError_code());
         awaitToast(R.string.bind_success);
         assertEquals(R.drawable.icon_delete_fb, shadowOf(account.findViewById(R.id.btn_facebook).getBackground()).getCreatedFromResId());
@@ -102,6 +103,7 @@ public class SettingsTest extends ScreenTest {
         binding.addProperty("token", SinaWeibo.NAME + "-token-" + uid(me));
         api(code(newAccount("Weibo Holder")), "User/binding", binding);
         account.findViewById(R.id.rl_weibo).performClick();
+        signInScreen(account);
         assertEquals("136", awaitPosted(UserListTask.class, "binding").response.getError_code());
         awaitToast(R.string.cannot_unlink_user);
         assertFalse(UserUtil.getThirdAccountBind(UserUtil.THIRD_ACCOUNT_CONNECT_TYPE.THIRD_ACCOUNT_WEIBO));
