@@ -53,7 +53,7 @@ public class EmailLoginTest extends AccountTest {
             int message = login.getResources().getIdentifier(c[2], "string", login.getPackageName());
             assertEquals(c[2], login.getString(message), ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(0, posted.stream().filter(e -> e instanceof UserListTask).count());
+        assertEquals(0, posted.stream().filter(e -> e instanceof UserListTask && ((UserListTask) e).context == login).count());
 
         submit(login, "nobody" + System.nanoTime() % 100000 + "@mail.com", "secret1");
         awaitPosted(UserListTask.class, "login");

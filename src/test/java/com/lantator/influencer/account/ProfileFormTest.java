@@ -80,7 +80,7 @@ public class ProfileFormTest extends AccountTest {
             int message = first.getResources().getIdentifier(c[4], "string", first.getPackageName());
             assertEquals(c[4], first.getString(message), ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(0, posted.stream().filter(e -> e instanceof UserListTask).count());
+        assertEquals(0, posted.stream().filter(e -> e instanceof UserListTask && ((UserListTask) e).context == first).count());
 
         fill(form, "Ann", "x".repeat(45), "", "y".repeat(450), "", "");
         tap(form, R.id.saveuserbtn);

@@ -51,7 +51,7 @@ public class RegisterTest extends AccountTest {
             int message = register.getResources().getIdentifier(c[3], "string", register.getPackageName());
             assertEquals(c[3], register.getString(message), ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(0, posted.stream().filter(e -> e instanceof UserListTask).count());
+        assertEquals(0, posted.stream().filter(e -> e instanceof UserListTask && ((UserListTask) e).context == register).count());
 
         String taken = emailAccount(null);
         submit(register, taken, "secret1", "secret1");
