@@ -131,6 +131,10 @@ public class PhotoCommentActivity extends CommentActivity {
 		if (task.action.equals("comment_lists")) {
 			List<PhotoLikeCommentModel> list = task.parseItems();
 			if (list != null) {
+				// Page 1 is a fresh load, so old rows are cleared. Later pages append.
+				if (mPage == 1) {
+					mCommentAdapter.clear();
+				}
 				mCommentAdapter.addItems(getAdapterData(list));
 			}
 			onRefreshComplete(list);

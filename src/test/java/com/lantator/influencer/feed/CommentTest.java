@@ -111,5 +111,11 @@ public class CommentTest extends FeedTest {
         assertEquals("What a view", ((LikeCommentModel) items(comments.mPTRListView).get(0)).getText());
         assertEquals("2", text(viewer, R.id.commentCountTv));
         assertEquals(2, detail(me, "Photo", "photo_id", photoId).get("comment_amount").getAsInt());
+
+        // A pull-down loads page 1 afresh: each comment is listed once.
+        posted.removeIf(o -> o instanceof PhotoLikeCommentTask);
+        pull(comments.mPTRListView, true);
+        awaitPosted(PhotoLikeCommentTask.class, "comment_lists");
+        assertEquals(2, items(comments.mPTRListView).size());
     }
 }

@@ -2,6 +2,7 @@ package com.lantator.influencer.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -92,6 +93,16 @@ public class DeleteReportTest extends FeedTest {
         assertEquals(2, rows(feed).get(0).getPhoto_lists().size());
         assertEquals(kept, rows(feed).get(0).getPhoto_lists().get(0).getPhoto_id());
         assertEquals(2, detail(me, "Event", "event_id", moment.get("event_id").getAsString()).get("picture_amount").getAsInt());
+
+        // Deleting the last two photos closes the viewer.
+        for (int left = 1; left >= 0; left--) {
+            viewer.findViewById(R.id.shareImg).performClick();
+            action(ShadowDialog.getLatestDialog(), "Delete photo").performClick();
+            awaitPosted(PhotoTask.class, "delete");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(left, pager.getAdapter().getCount());
+        }
+        assertTrue(viewer.isFinishing());
     }
 
     /** The labels of the sheet's action rows. */
