@@ -3,6 +3,7 @@ package com.lantator.influencer.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -43,7 +44,9 @@ public class LogoutTest extends AccountTest {
         UserUtil.saveCode("expired");
         HomeActivity home = open(HomeActivity.class, null);
         String notLoggedIn = home.getString(R.string.user_not_login);
-        waitFor(() -> notLoggedIn.equals(ShadowToast.getTextOfLatestToast()));
+        // The reply's thread shows the toast, then logs out and starts Home.
+        waitFor(() -> notLoggedIn.equals(ShadowToast.getTextOfLatestToast())
+                && shadowOf(home).peekNextStartedActivity() != null);
         assertLoggedOut();
         assertGuideShows(next(home, HomeActivity.class));
     }
