@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lantator.influencer.InfluencersApplication;
 import com.lantator.influencer.R;
 import com.lantator.influencer.api.UserRequest;
 import com.lantator.influencer.database.UserDao;
 import com.lantator.influencer.database.UserFollowDao;
+import com.lantator.influencer.event.UserListTask;
 import com.lantator.influencer.model.UserModel;
 import com.lantator.influencer.ui.HomeActivity;
 import com.lantator.influencer.ui.UserProfileActivity;
@@ -54,14 +56,18 @@ public class FollowTest extends PeopleTest {
         waitFor(() -> button.getText().toString().equals(profile.getString(R.string.fan_followed)));
         assertTrue(followedOnServer(me, other));
         assertTrue(UserFollowDao.isFollowing(profile, uid(other)));
-        assertEquals("1", myFollowing.getText().toString());
+        // The reply's general handler counts the follow on Home after the profile's own, and its newer following
+        // stamp reloads the local table: let that land before the unfollow.
+        waitFor(() -> "1".equals(myFollowing.getText().toString()));
+        waitFor(() -> posted.stream().anyMatch(e -> e instanceof UserListTask
+                && ((UserListTask) e).context == InfluencersApplication.getInstance() && ((UserListTask) e).action.equals("lists")));
 
         ((View) button.getParent()).performClick();
         waitFor(() -> button.getText().toString().equals(profile.getString(R.string.fan_follow)));
         assertFalse(followedOnServer(me, other));
-        // The server's new following stamp reloads the local table: it settles on the server's list.
-        waitFor(() -> !UserFollowDao.isFollowing(profile, uid(other)));
-        assertEquals("0", myFollowing.getText().toString());
+        // The profile drops the row itself: a reload that lists nobody keeps the old rows.
+        assertFalse(UserFollowDao.isFollowing(profile, uid(other)));
+        waitFor(() -> "0".equals(myFollowing.getText().toString()));
     }
 
     @Test
