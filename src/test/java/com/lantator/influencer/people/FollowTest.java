@@ -15,6 +15,8 @@ import com.lantator.influencer.R;
 import com.lantator.influencer.api.UserRequest;
 import com.lantator.influencer.database.UserDao;
 import com.lantator.influencer.database.UserFollowDao;
+import com.lantator.influencer.event.BaseResponseTask;
+import com.lantator.influencer.event.EventTask;
 import com.lantator.influencer.event.UserListTask;
 import com.lantator.influencer.model.UserModel;
 import com.lantator.influencer.ui.HomeActivity;
@@ -50,6 +52,8 @@ public class FollowTest extends PeopleTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         TextView button = profile.findViewById(R.id.follow_text);
         waitFor(() -> ((View) button.getParent()).getVisibility() == View.VISIBLE);
+        // A reply answered before the follow would set the stored following stamp back and reload the table again.
+        awaitReply(EventTask.class, profile, "lists");
         assertEquals(profile.getString(R.string.fan_follow), button.getText().toString());
 
         ((View) button.getParent()).performClick();
@@ -59,15 +63,20 @@ public class FollowTest extends PeopleTest {
         // The reply's general handler counts the follow on Home after the profile's own, and its newer following
         // stamp reloads the local table: let that land before the unfollow.
         waitFor(() -> "1".equals(myFollowing.getText().toString()));
-        waitFor(() -> posted.stream().anyMatch(e -> e instanceof UserListTask
-                && ((UserListTask) e).context == InfluencersApplication.getInstance() && ((UserListTask) e).action.equals("lists")));
+        awaitReply(UserListTask.class, InfluencersApplication.getInstance(), "lists");
 
         ((View) button.getParent()).performClick();
         waitFor(() -> button.getText().toString().equals(profile.getString(R.string.fan_follow)));
         assertFalse(followedOnServer(me, other));
-        // The profile drops the row itself: a reload that lists nobody keeps the old rows.
-        assertFalse(UserFollowDao.isFollowing(profile, uid(other)));
+        // The profile drops the row itself, after its button: a reload that lists nobody keeps the old rows.
+        waitFor(() -> !UserFollowDao.isFollowing(profile, uid(other)));
         waitFor(() -> "0".equals(myFollowing.getText().toString()));
+    }
+
+    /** Waits for the reply of this type and action to a request that the context sent. */
+    private void awaitReply(Class<? extends BaseResponseTask<?>> type, Object context, String action) {
+        waitFor(() -> posted.stream().anyMatch(e -> type.isInstance(e) && ((BaseResponseTask<?>) e).context == context
+                && ((BaseResponseTask<?>) e).action.equals(action)));
     }
 
     @Test
