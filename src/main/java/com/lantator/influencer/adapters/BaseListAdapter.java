@@ -73,7 +73,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
             container.setForegroundGravity(Gravity.CENTER);
             ProgressBar progressBar = new ProgressBar(context);
-            container.addView(progressBar);
+            container.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         } else {
 
             view = convertView;
