@@ -254,11 +254,12 @@ public class HomeItemView extends LinearLayout {
             if (event.isProgress_finish()) {
                 String progress = getResources().getString(R.string.moment_progress_string, ViewUtil.getMomentCount(event.getProgress_id()));
                 List<ProgressBase> progressBases = event.getProgress_lists();
-                // With no progress entries, the text and color are not updated and keep whatever
-                // this view showed before.
+                // With no progress entries, only the stage count is shown, as with an empty memo.
                 if (progressBases != null && progressBases.size() > 0) {
                     String descripion = progressBases.get(0).getMemo();
                     ViewUtil.setCompleteStageString(eventProgressTv, progress, descripion);
+                } else {
+                    ViewUtil.setCompleteStageString(eventProgressTv, progress, null);
                 }
 
             } else {
