@@ -123,6 +123,7 @@ public class StoryListItem extends SwipeLayout {
 		}
 		// Group id 0 hides the icon. Otherwise getUidstr must be non-null, and the icon depends on
 		// whether the current user owns the story.
+		mGroupIcon.setVisibility(View.VISIBLE);
 		if (story.getGroup_id() == 0) {
 			mGroupIcon.setVisibility(View.GONE);
 		} else if (!story.getUidstr().equals(UserUtil.getUidStr())) {
