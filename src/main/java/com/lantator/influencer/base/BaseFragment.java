@@ -91,8 +91,10 @@ public abstract class BaseFragment extends Fragment implements FragmentImpl {
 	
 	@Override
 	public void initializeViews() {
-		// Fonts are changed on the container passed to onCreateView, not on rootview.
-		FontUtil.changeFonts(container,getActivity());
+		// Fonts are changed on rootview, the fragment's own view tree.
+		if (rootview instanceof ViewGroup) {
+			FontUtil.changeFonts((ViewGroup) rootview, getActivity());
+		}
 	}
 	
 	@Override

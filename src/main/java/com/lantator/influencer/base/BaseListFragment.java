@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Fragment version of the paging list. initializeViews does not call super, so BaseFragment's font
- * change on the container is skipped.
+ * change on rootview is skipped.
  */
 public abstract class BaseListFragment extends BaseFragment implements OnScrollListener {
 
