@@ -15,7 +15,8 @@ class ListFragmentLastItemListener implements OnLastItemVisibleListener {
 	public void onLastItemVisible() {
 		// PULL_FROM_START means the last page was reached and DISABLED means paging is off; in
 		// either case nothing loads automatically.
-		if(fragment.mPTRListView.getMode() == Mode.PULL_FROM_START || fragment.mPTRListView.getMode() == Mode.DISABLED){
+		if(fragment.mPTRListView.getMode() == Mode.PULL_FROM_START || fragment.mPTRListView.getMode() == Mode.DISABLED
+				|| fragment.mPTRListView.isRefreshing()){
 			return;
 		}
 		// The footer indicator is shown until onRefreshComplete resets the mode.
