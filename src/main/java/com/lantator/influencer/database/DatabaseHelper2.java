@@ -156,7 +156,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
      */
     private static final int DATABASE_VERSION = 75;
 
-    private static DatabaseHelper2 instance;
+    private static volatile DatabaseHelper2 instance;
 
     /**
      * One instance per process, so every DAO shares the same connection. Only the context from the
