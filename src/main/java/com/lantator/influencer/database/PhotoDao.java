@@ -167,7 +167,7 @@ public class PhotoDao {
         } else {
             Gson gson = new Gson();
             PhotoGridUser[] likeArray = gson.fromJson(likeList,PhotoGridUser[].class);
-            for(int i = 0;i < likeArray.length;i++){
+            for(int i = 0;likeArray != null && i < likeArray.length;i++){
                 likeLists.add(likeArray[i]);
             }
             object.setLike_lists(likeLists);
@@ -182,7 +182,7 @@ public class PhotoDao {
         if(!TextUtils.isEmpty(authorReplyIds)){
             Gson gson = new Gson();
             String[] idArray = gson.fromJson(authorReplyIds,String[].class);
-            for(int i = 0;i < idArray.length;i++){
+            for(int i = 0;idArray != null && i < idArray.length;i++){
                 authorIds.add(idArray[i]);
             }
         }
@@ -238,7 +238,7 @@ public class PhotoDao {
         if(!TextUtils.isEmpty(allReplyIds)){
             Gson gson = new Gson();
             String[] idArray = gson.fromJson(allReplyIds,String[].class);
-            for(int i = 0;i < idArray.length;i++){
+            for(int i = 0;idArray != null && i < idArray.length;i++){
                 replyIds.add(idArray[i]);
             }
         }
