@@ -31,7 +31,7 @@ public class StoryDao extends BaseDao{
         storyModel.setCurrent_progress(cursor.getInt(cursor.getColumnIndex("current_progress")));
         storyModel.setProgress(cursor.getInt(cursor.getColumnIndex("progress")));
         storyModel.setEvent_amount(cursor.getInt(cursor.getColumnIndex("event_amount")));
-        storyModel.setIs_follow(cursor.getInt(cursor.getColumnIndex("is_finish")) == 1);
+        storyModel.setIs_finish(cursor.getInt(cursor.getColumnIndex("is_finish")) == 1);
         storyModel.setLevel_stage(cursor.getInt(cursor.getColumnIndex("level_stage")));
 
         return storyModel;
@@ -98,8 +98,12 @@ public class StoryDao extends BaseDao{
         if (cursor != null && cursor.getCount() > 0){
             while (cursor.moveToNext()){
                 StoryModel storyModel = fromCursor(cursor);
+                cursor.close();
                 return storyModel;
             }
+        }
+        if (cursor != null){
+            cursor.close();
         }
         return null;
     }
