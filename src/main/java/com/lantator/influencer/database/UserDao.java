@@ -74,6 +74,9 @@ public class UserDao {
                     new String[]{"uidstr"},"uidstr = ? ",
                     new String[]{uidstr}, null, null, null);
             exists = cursor != null && cursor.getCount() > 0;
+            if (cursor != null){
+                cursor.close();
+            }
         }
         return exists;
     }
