@@ -25,7 +25,7 @@ public class NotificationTask extends BaseResponseTask<NotificationInfoModel> {
 		Gson gson = new Gson();
 		Type type = new NotificationTypeToken(this).getType();
 		response = gson.fromJson(this.result, type);
-		if (response.getData() != null) {
+		if (response != null && response.getData() != null) {
 			result = response.getData().getTime_line();
 		}
 		return result;
