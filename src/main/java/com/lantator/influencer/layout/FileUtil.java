@@ -165,9 +165,10 @@ public class FileUtil {
 
     }
     public static String newVideoFilePath() {
-        // Second resolution, so two videos named in the same second share a path. Unlike
-        // newImageFilePath, this does not create cameraTmpDir.
+        // Second resolution, so two videos named in the same second share a path. Like
+        // newImageFilePath, this creates cameraTmpDir as a side effect.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        FileUtil.getDirectory ( FileUtil.cameraTmpDir );
         String filePath =  FileUtil.cameraTmpDir + File.separator + timeStamp + ".mp4";
         return filePath;
     }
