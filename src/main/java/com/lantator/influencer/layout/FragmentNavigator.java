@@ -41,9 +41,6 @@ public class FragmentNavigator {
      */
     public boolean show(Class<? extends Fragment> tClass, Bundle data){
         transaction = fragmentManager.beginTransaction();
-        if(currentFragment != null) {
-            currentFragment.onDestroyView();
-        }
         try {
             currentFragment = tClass.newInstance();
             if(data!=null){
@@ -64,9 +61,6 @@ public class FragmentNavigator {
      */
     public boolean show(Class<? extends BaseFragment> tClass,String tag, Bundle data){
         transaction = fragmentManager.beginTransaction();
-        if(currentFragment != null) {
-            currentFragment.onDestroyView();
-        }
         try {
             currentFragment = tClass.newInstance();
             if(data!=null){
@@ -82,9 +76,6 @@ public class FragmentNavigator {
 
     public boolean showWithBackStack(Class<? extends Fragment> tClass, Bundle data){
         transaction = fragmentManager.beginTransaction();
-        if(currentFragment != null) {
-            currentFragment.onDestroyView();
-        }
         try {
             currentFragment = tClass.newInstance();
             if(data!=null){
