@@ -44,8 +44,9 @@ public class HttpUtil {
 		String result = "";
 		if (responseBody != null && responseBody.length != 0) {
 			ByteArrayBuffer baf = new ByteArrayBuffer(1024 * 4);
+			GZIPInputStream instream = null;
 			try {
-				GZIPInputStream instream = new GZIPInputStream(new ByteArrayInputStream(responseBody));
+				instream = new GZIPInputStream(new ByteArrayInputStream(responseBody));
 				byte[] tmp = new byte[1024 * 4];
 				int l;
 				// read returns -1 at end of stream, and only the first l bytes of tmp are valid on
@@ -56,6 +57,14 @@ public class HttpUtil {
 				result = new String(baf.toByteArray(), "utf-8");
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (instream != null) {
+					try {
+						instream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		return result;
