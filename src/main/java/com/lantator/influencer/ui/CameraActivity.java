@@ -63,10 +63,13 @@ public class CameraActivity extends BaseFragmentActivity {
 
     /**
      * Skips super, so the framework saves no view or fragment state for re-creation. Fields such
-     * as bundle and mCameraFile are not kept either.
+     * as bundle are not kept either; only the mCameraFile path is kept.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        if (mCameraFile != null) {
+            outState.putString("camera_file_path", mCameraFile.getPath());
+        }
     }
 
     @Override
@@ -115,6 +118,9 @@ public class CameraActivity extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_file_path") != null) {
+            mCameraFile = new File(savedInstanceState.getString("camera_file_path"));
+        }
         // Paired with unregister in onDestroy, and needed to receive FinishCameraEvent.
         EventBus.getDefault().register(this);
     }
