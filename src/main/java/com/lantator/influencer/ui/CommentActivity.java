@@ -68,6 +68,7 @@ public abstract class CommentActivity extends BaseListFragmentActivity {
     private myAutoArrayAdapter arrayAdapter;
     protected String mCacheKey;
     protected Bundle bundle = null;
+    private boolean mDraftRestored = false;
 
     // Always returns a new list, empty for null input, so callers may change it without touching
     // the argument.
@@ -318,8 +319,8 @@ public abstract class CommentActivity extends BaseListFragmentActivity {
 								}
 								// Replaces everything from the last '@' with the chosen name. For
 								// "hi @jo" with "@John", the result is "hi @John ". If the name is
-								// already in the text, the partial token is only cut off.
-								if (!edit_str.contains(name)) {
+								// already in the text before the last '@', the partial token is only cut off.
+								if (!edit_str.substring(0, curIndex).contains(name)) {
 									String text = edit_str.substring(0, curIndex);
 									mEditText.setText(text);
 									mEditText.append(name);
@@ -399,10 +400,13 @@ public abstract class CommentActivity extends BaseListFragmentActivity {
     @Override  
     protected void onResume() {  
         super.onResume();
+        if (!mDraftRestored) {
+        mDraftRestored = true;
         String cache = SharePrefUtil.getSharedStr("comment_centent_cache", mCacheKey);
-        // Restores the draft saved in onDestroy under mCacheKey. Setting the text also runs
-        // afterTextChanged, which updates suggestions and the send button colour.
+        // Restores the draft saved in onDestroy under mCacheKey, on the first resume only. Setting
+        // the text also runs afterTextChanged, which updates suggestions and the send button colour.
         mEditText.setText(cache);
+        }
     }
     
     /*
