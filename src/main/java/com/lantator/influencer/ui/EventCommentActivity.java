@@ -42,8 +42,8 @@ public class EventCommentActivity extends CommentActivity {
             mCacheKey = eventModel.getEvent_id();
         } else {  //没有eventModel，加载详情
             mCacheKey = eventId;
-            // eventModel stays null until the "detail" task arrives. The like, comment and
-            // like-list handlers all dereference it.
+            // eventModel stays null until the "detail" task arrives. The like and like-list
+            // handlers need it.
             loadEventDetail();
         }
         super.initializeData();
@@ -155,7 +155,7 @@ public class EventCommentActivity extends CommentActivity {
     @Override
     protected void sendComment() {
         RequestEvent requestEvent = new RequestEvent();
-        requestEvent.setEvent_id(eventModel.getEvent_id());
+        requestEvent.setEvent_id(mCacheKey);
         requestEvent.setText(mEditText.getText().toString());
         EventRequest.requestEvent(this, requestEvent, "comment");
         // Cleared right after the request is sent. A failed comment does not restore the text.
@@ -169,6 +169,9 @@ public class EventCommentActivity extends CommentActivity {
 
     @Override
     protected void likeClick() {
+        if (eventModel == null) {
+            return;
+        }
         RequestEvent requestEvent = new RequestEvent();
         requestEvent.setEvent_id(eventModel.getEvent_id());
         // "del" removes an existing like; an empty type adds one.
