@@ -140,7 +140,7 @@ public final class ReplacementServer {
             for (int i = 1; i + 1 < parts.length; i += 2) {
                 args.put(parts[i], parts[i + 1]);
             }
-            // The page token is "<offset>_<lat>_<lng>"; the app sends "null" when it has none.
+            // The page token is "<offset>_<lat>_<lng>".
             String[] token = args.getOrDefault("pagetoken", "0_" + args.get("lat") + "_" + args.get("lgt")).split("_");
             Map<String, Object> reply = new LinkedHashMap<>();
             List<Object> result = new ArrayList<>();

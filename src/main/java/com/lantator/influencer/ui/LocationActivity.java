@@ -271,6 +271,9 @@ public class LocationActivity extends BaseFragmentActivity {
             }
             // A new single-thread scheduler on each such resume. Its task fires after 30 s unless
             // onDestroy shuts it down first.
+            if (mScheduleExecutorService != null) {
+                mScheduleExecutorService.shutdownNow();
+            }
             mScheduleExecutorService = Executors.newScheduledThreadPool(1);
             mScheduleExecutorService.schedule(new Runnable() {
 
@@ -348,6 +351,10 @@ public class LocationActivity extends BaseFragmentActivity {
      * Requests the next page by token alone and appends it to the current rows.
      */
     final void loadMoreData() {
+        if (TextUtils.isEmpty(next_page_token)) {
+            pullToRefreshListView.onRefreshComplete();
+            return;
+        }
         String url = new StringBuffer(System.getProperty("influencer.server", "http://203.0.113.10") + "/awsinfluencer/Service/GooglePlaces/get_location_lists")
                 .append("/pagetoken/" + next_page_token)
                 .toString();
