@@ -865,7 +865,7 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
                 if (view != headView) {
                     ActivityUtils.startPhotoDetailActivity(
                             StoryDetailActivity.this,
-                            mEventDataAdapter.getItems().get(position).getPhoto_lists(),
+                            mEventDataAdapter.getItems().get(position - mListView.getHeaderViewsCount()).getPhoto_lists(),
                             0, PhotoDetailActivity.PHOTO_DETAIL_TYPE.EVENT_PHOTO);
                 }
             }
@@ -916,6 +916,8 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler_draw.removeCallbacks(runnable_draw);
+        handler_scroll.removeCallbacks(runnable_scroll);
         // Stops pending HTTP requests started with this activity as context.
         InfluencersApplication.getHttpClient().cancelRequests(this, true);
     }
@@ -1260,7 +1262,18 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
      */
     public static class BackFragment extends Fragment
     {
-    	final StoryDetailActivity activity;
+    	StoryDetailActivity activity;
+
+    	public BackFragment()
+    	{
+    	}
+
+    	@Override
+    	public void onAttach(Activity a)
+    	{
+    		super.onAttach(a);
+    		activity = (StoryDetailActivity) a;
+    	}
     	
     	public BackFragment(StoryDetailActivity a)
     	{
@@ -1282,7 +1295,18 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
      */
     public static class FireworkFragment extends Fragment
     {
-    	final StoryDetailActivity activity;
+    	StoryDetailActivity activity;
+
+    	public FireworkFragment()
+    	{
+    	}
+
+    	@Override
+    	public void onAttach(Activity a)
+    	{
+    		super.onAttach(a);
+    		activity = (StoryDetailActivity) a;
+    	}
     	public FireworkFragment(StoryDetailActivity a)
     	{
     		activity = a;
@@ -1309,7 +1333,18 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
      * dim_dp120 wide.
      */
     public static class FrontFragment extends Fragment {
-    	final StoryDetailActivity activity;
+    	StoryDetailActivity activity;
+
+    	public FrontFragment()
+    	{
+    	}
+
+    	@Override
+    	public void onAttach(Activity a)
+    	{
+    		super.onAttach(a);
+    		activity = (StoryDetailActivity) a;
+    	}
     	
     	public FrontFragment(StoryDetailActivity a)
     	{
@@ -1370,7 +1405,18 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
      */
     public static class LevelUPFragment extends Fragment {
 
-    	final StoryDetailActivity activity;
+    	StoryDetailActivity activity;
+
+    	public LevelUPFragment()
+    	{
+    	}
+
+    	@Override
+    	public void onAttach(Activity a)
+    	{
+    		super.onAttach(a);
+    		activity = (StoryDetailActivity) a;
+    	}
     	
     	public LevelUPFragment(StoryDetailActivity a)
     	{
@@ -1451,7 +1497,18 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
      */
     public static class ThFragment extends Fragment
     {
-    	final StoryDetailActivity activity;
+    	StoryDetailActivity activity;
+
+    	public ThFragment()
+    	{
+    	}
+
+    	@Override
+    	public void onAttach(Activity a)
+    	{
+    		super.onAttach(a);
+    		activity = (StoryDetailActivity) a;
+    	}
     	
     	public ThFragment(StoryDetailActivity a)
     	{
