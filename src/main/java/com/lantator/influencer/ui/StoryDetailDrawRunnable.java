@@ -96,7 +96,7 @@ class StoryDetailDrawRunnable implements Runnable
 							/ 100);
 
 			activity.mStoryLevelTv
-					.setAlpha((1 * activity.animationProgress * 100)
+					.setAlpha((1 * activity.animationProgress)
 							/ 100);
 
 		} else if (activity.animationType == 2) {
@@ -113,10 +113,10 @@ class StoryDetailDrawRunnable implements Runnable
 					.setScaleY(2 - (1 * activity.animationProgress)
 							/ 100);
 			activity.mStoryStateTv
-					.setAlpha((1 * activity.animationProgress * 100)
+					.setAlpha((1 * activity.animationProgress)
 							/ 100);
 			activity.mStoryMomentsTv
-					.setAlpha((1 * activity.animationProgress * 100)
+					.setAlpha((1 * activity.animationProgress)
 							/ 100);
 			activity.mStoryLevelTv
 					.setY((float) (activity.animationNY + (activity
