@@ -387,14 +387,15 @@ public class UserListActivity extends BaseListFragmentActivity {
 			} else if (list.size() == 0 && mPage == 1) {
 				handleEmptyData();
 			} else {
+				List<BaseUser> users = changeData(list);
 				if (mPage == 1) {
 					userListAdapter.clear();
 					mUserList.clear();
 				}
-				userListAdapter.addItems(changeData(list));
+				userListAdapter.addItems(users);
 				// mUserList is the source the local search filters and resumeAdapter restores, so
-				// it is filled from the adapter's items.
-				for (BaseUser user : userListAdapter.getItems()) {
+				// it is filled with the items just added to the adapter.
+				for (BaseUser user : users) {
 					mUserList.add(user);
 				}
 				mPTRListView.setMode(Mode.BOTH);
@@ -421,6 +422,7 @@ public class UserListActivity extends BaseListFragmentActivity {
 				if (id.equals(UserUtil.getUidStr())
 						&& listType == USER_LIST_TYPE.FOLLOWING) {
 					userListAdapter.getItems().remove(baseUser);
+					mUserList.remove(baseUser);
 					userListAdapter.notifyDataSetChanged();
 				} else {
 					baseUser.setIs_follow(user.isIs_follow());
@@ -476,7 +478,8 @@ public class UserListActivity extends BaseListFragmentActivity {
 	public void loadData() {
 		// Page 1 goes through initData; any later page goes to loadMore.
 		if (mPage == 1) {
-			if (listType == USER_LIST_TYPE.GROUP_USER_LIST && mUserList != null) {
+			if (listType == USER_LIST_TYPE.GROUP_USER_LIST && mUserList != null
+					&& userListAdapter.getItems().size() > 0) {
 				mUserList.clear();
 			}
 			initData();
