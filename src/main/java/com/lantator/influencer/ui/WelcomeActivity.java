@@ -56,6 +56,7 @@ public class WelcomeActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		ifeapp.removeActivity(this);
 		super.onDestroy();
 	}
