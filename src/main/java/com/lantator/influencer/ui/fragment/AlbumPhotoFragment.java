@@ -227,6 +227,9 @@ public class AlbumPhotoFragment extends BaseFragment {
     @OnClick(R.id.items_tv)
     public void changeAlbumItem() {
         // imageFilePopupWindow only exists after the first folder scan has finished.
+        if (imageFilePopupWindow == null) {
+            return;
+        }
         imageFilePopupWindow.showAsDropDown(rootview.findViewById(R.id.action_bar), 0, 0);
         topArrowView.setSelected(true);
     }
