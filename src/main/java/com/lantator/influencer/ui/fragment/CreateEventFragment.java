@@ -187,6 +187,7 @@ public class CreateEventFragment extends BaseDialogFragment implements UploadCal
         // The picker may send an empty or null array. The else branch then restores the
         // placeholder icon.
         mUploadImages = event.images;
+        mCurUploadIndex = 0;
         mRequesetCode = event.index;
         if (mUploadImages != null && mUploadImages.length > 0) {
             // At this point the large image URL is still a local file path, so it is wrapped with
@@ -310,8 +311,10 @@ public class CreateEventFragment extends BaseDialogFragment implements UploadCal
 
     public void publishEvent() {
         String trim = mEditText.getText().toString();
+        mRequestEvent = new RequestEvent();
+        mRequestEvent.setStory_id(mStoryModel.getStory_id());
         mRequestEvent.setText(trim);
-        // The finish flag is only ever set to true here, never cleared.
+        // The finish flag is only set to true here. Each publish starts from a new request.
         if (ButterKnife.findById(getDialog(), R.id.complete_stage_chcek).isSelected() || ButterKnife.findById(getDialog(), R.id.complete_story_chcek).isSelected()) {
             mRequestEvent.setProgress_finish(true);
         }
