@@ -207,6 +207,7 @@ public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeCh
 
         mAlertTimePicker.setIs24HourView(true);
         mAlertTimePicker.setOnTimeChangedListener(this);
+        mRemindTime = mAlertTimePicker.getCurrentHour() * 60 * 60 + mAlertTimePicker.getCurrentMinute() * 60;
 
         mEndTimeTv.setText(FORMATTER.format(day.getDate()));
 
@@ -235,6 +236,10 @@ public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeCh
 
             if(mRequestStory.getWeeks() != null && mRequestStory.getWeeks().length > 0){
                 setWeeklyDay(mRequestStory.getWeeks());
+                int storedRemindTime = (int) mRequestStory.getRemind_time();
+                mAlertTimePicker.setCurrentHour(storedRemindTime / 3600);
+                mAlertTimePicker.setCurrentMinute((storedRemindTime % 3600) / 60);
+                mRemindTime = storedRemindTime;
                 String time = TimeUtil.getHourMinute((int) mRequestStory.getRemind_time());
                 mAlertTv.setText(time);
                 mAlertTv.setTextColor(getResources().getColor(R.color.black));
@@ -497,6 +502,10 @@ public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeCh
                         }
                     }
                     mProgressListLayout.removeView(layout);
+                    if(mProgressListLayout.getChildCount() == 0){
+                        mProgressListLayout.setVisibility(View.GONE);
+                    }
+                    setProgressCountText(mProgressListLayout.getChildCount());
                 }
             });
         }else{
