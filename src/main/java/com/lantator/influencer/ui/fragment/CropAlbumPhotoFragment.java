@@ -886,6 +886,14 @@ public class CropAlbumPhotoFragment extends BaseFragment implements PhotoUploadU
 
                          fragment.mPhotosPathList.set(dstOrder - 1, localData);
 
+                         // The current item follows its entry in the reordered list.
+                         for (AlbumImageItem data : fragment.mPhotosPathList) {
+                              if (fragment.mCurCropItem != null && data.getPath().equals(fragment.mCurCropItem.getPath())) {
+                                   fragment.mCurCropItem = data;
+                                   break;
+                              }
+                         }
+
                          // The tags are swapped so each view holds the other's item until the
                          // strip is rebuilt from mPhotosPathList after the drag ends.
                          dstData.setOrder(localOrder + "");
@@ -1132,7 +1140,7 @@ public class CropAlbumPhotoFragment extends BaseFragment implements PhotoUploadU
 
           setCropLargeItem(data);
 
-          getBitmapFromPath(data);
+          getBitmapFromPath(data.getPath());
 
           setDragImageItem(data);
 
