@@ -31,6 +31,7 @@ import de.greenrobot.event.EventBus;
 
 import github.chenupt.dragtoplayout.AttachUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class EventItemFragment extends BaseListFragment implements AbsListView.OnScrollListener {
@@ -97,11 +98,16 @@ public class EventItemFragment extends BaseListFragment implements AbsListView.O
 
     public void onEvent(PositionHolder position) {
         if (position.position == 2) {
+            // Every moment of the deleted story goes; they are gathered first, since removing
+            // inside the for-each would break its iteration.
+            List<EventModel> matches = new ArrayList<EventModel>();
             for (EventModel eventModel : mHomeAdapter.getItems()) {
                 if (eventModel.getStory_id() == position.value) {
-                    mHomeAdapter.removeItem(eventModel);
+                    matches.add(eventModel);
                 }
             }
+            mHomeAdapter.getItems().removeAll(matches);
+            mHomeAdapter.notifyDataSetChanged();
         }
     }
     public void onEvent(EventSelectEvent eventSelectEvent){
@@ -128,14 +134,6 @@ public class EventItemFragment extends BaseListFragment implements AbsListView.O
                 for (int i = 0, size = objects.size(); i < size; i++) {
                     EventModel eventModel = objects.get(i);
                     if (eventModel.getEvent_id().equals(comment.getEvent_id())) {
-                        int position = i + 1;
-                        int firstVisiblePos = mListView.getFirstVisiblePosition();
-                        int lastVisiblePos = mListView.getLastVisiblePosition();
-                        if (position < firstVisiblePos || position > lastVisiblePos) {
-                            continue;
-                        }
-                        View view = mListView.getChildAt(position - firstVisiblePos);
-                        HomeItemView homeItemView = (HomeItemView) view.findViewById(R.id.view_home_item);
                         List<EventLikeCommentModel> comments = eventModel.getComment_lists();
                         for (EventLikeCommentModel commentModel : comments) {
                             if (commentModel.getUidstr().equals(comment.getUidstr())) {
@@ -144,6 +142,14 @@ public class EventItemFragment extends BaseListFragment implements AbsListView.O
                             }
                         }
                         eventModel.getComment_lists().add(0, comment);
+                        int position = i + 1;
+                        int firstVisiblePos = mListView.getFirstVisiblePosition();
+                        int lastVisiblePos = mListView.getLastVisiblePosition();
+                        if (position < firstVisiblePos || position > lastVisiblePos) {
+                            continue;
+                        }
+                        View view = mListView.getChildAt(position - firstVisiblePos);
+                        HomeItemView homeItemView = (HomeItemView) view.findViewById(R.id.view_home_item);
                         homeItemView.bindCommentPreview(eventModel);
                         break;
                     }
@@ -189,10 +195,10 @@ public class EventItemFragment extends BaseListFragment implements AbsListView.O
                         int position = i + 1;
                         int firstVisiblePos = mListView.getFirstVisiblePosition();
                         int lastVisiblePos = mListView.getLastVisiblePosition();
+                        objects.set(i, eve);
                         if (position < firstVisiblePos || position > lastVisiblePos) {
                             continue;
                         }
-                        objects.set(i, eve);
                         View view = mListView.getChildAt(position - firstVisiblePos);
                         HomeItemView homeItemView = (HomeItemView) view.findViewById(R.id.view_home_item);
                         homeItemView.bindLikeState(eve);
