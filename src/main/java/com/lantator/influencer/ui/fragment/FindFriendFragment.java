@@ -48,11 +48,11 @@ public class FindFriendFragment extends BaseListFragment {
 
     /**
      * Requests the current page (mPage) for this tab. The suggested-users tab uses "suggest" and
-     * every other tab uses "find_friends". navItem is dereferenced here, so it must be set first.
+     * every other tab uses "find_friends". A null navItem is treated as a non-suggested tab.
      */
     private void getData() {
         Trace.d(TAG + " getData navItem:" + navItem + ",mPageIndex:"+mPage);
-        if (navItem.equals(getString(R.string.suggestedUser))) {
+        if (getString(R.string.suggestedUser).equals(navItem)) {
             UserRequest.getUserListByType(context, navItem, "suggest", mPage);
         } else {
             UserRequest.getUserListByType(context, navItem, "find_friends", mPage);
@@ -193,7 +193,7 @@ public class FindFriendFragment extends BaseListFragment {
                             setUserFollow(userModels.get(0));
                         }
                     } else {
-                        if (userEvent.sort.equals(navItem)) {
+                        if (TextUtils.equals(userEvent.sort, navItem)) {
                             handleUserList(baseUsers);
                         }
                         // Completes the refresh on both success and failure so the pull indicator
