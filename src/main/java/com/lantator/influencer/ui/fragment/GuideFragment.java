@@ -365,7 +365,7 @@ public class GuideFragment extends BaseFragment {
     }
 
     public void onEvent(UserListTask userEvent) {
-        if (userEvent.action.equals("login")) {
+        if (userEvent.action.equals("login") && loginType != null) {
             // The spinner is hidden for every login result, including errors.
             ViewUtil.loadingView(rootview,View.GONE);
             if (TextUtils.isEmpty(userEvent.error)) {
