@@ -1,5 +1,6 @@
 package com.lantator.influencer.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -55,8 +56,8 @@ public class HomeFragment extends BaseListFragment {
 	@Override
 	public void loadData() {
 		// Show the cached events first while the list is being fetched
-		if (mPage == 1 && mHomeAdapter.getItems() == null
-				|| mHomeAdapter.getItems().size() == 0) {
+		if (mPage == 1 && (mHomeAdapter.getItems() == null
+				|| mHomeAdapter.getItems().size() == 0)) {
 			// EventDao.queryAll runs on a worker thread. The result is applied through
 			// runOnUiThread because the adapter and list views may only be changed on the UI
 			// thread.
@@ -64,7 +65,11 @@ public class HomeFragment extends BaseListFragment {
 				@Override
 				public void run() {
 					final List<EventModel> list = EventDao.queryAll();
-					getActivity().runOnUiThread(new Runnable() {
+					final Activity activity = getActivity();
+					if (activity == null) {
+						return;
+					}
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if (list != null && list.size() > 0) {
@@ -184,6 +189,7 @@ public class HomeFragment extends BaseListFragment {
 				for (int i = 0; i < size; i++) {
 					if (eventList.get(i).getEvent_id()
 							.equals(eventModel.getEvent_id())) {
+						eventList.set(i, eventModel);
 						// The list position is one ahead of the adapter index because of one
 						// leading header row. getChildAt counts from the first visible row. For
 						// example, index 4 gives position 5, and with row 3 first visible that is
@@ -193,10 +199,8 @@ public class HomeFragment extends BaseListFragment {
 						int lastPosition = mListView.getLastVisiblePosition();
 						if (position >= firstPosition
 								&& position <= lastPosition) {
-							// Written back and rebound only when the row is on screen. For an
-							// off-screen match the loop goes on and the adapter keeps its old
-							// model.
-							eventList.set(i, eventModel);
+							// Rebound only when the row is on screen. For an off-screen match
+							// the loop goes on and the row picks up the new model when shown.
 							View view = mListView.getChildAt(position
 									- firstPosition);
 							HomeItemView homeItemView = (HomeItemView) view
