@@ -91,6 +91,8 @@ public class MyStoryListFragment extends BaseListFragment implements
 							});
 						}
 					}).start();
+				} else {
+					mStoryListAdapter = new StoryListAdapter(context,true);
 				}
 			} else {
 				mStoryListAdapter = new StoryListAdapter(context,false);
@@ -143,7 +145,18 @@ public class MyStoryListFragment extends BaseListFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mType = savedInstanceState.getString("type");
+			mPosition = savedInstanceState.getInt("position");
+		}
 		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("type", mType);
+		outState.putInt("position", mPosition);
 	}
 
 	@Override
@@ -195,7 +208,9 @@ public class MyStoryListFragment extends BaseListFragment implements
 				if (list != null) {
 					if (mPage == 1) {
 						mStoryListAdapter.clear();
-						// Only page 1 rewrites the cache, off the UI thread.
+						// Only page 1 of the signed-in user's own stories, not the participated
+						// ones, rewrites the cache, off the UI thread.
+						if (!mType.equals("participate") && mUidstr.equals(UserUtil.getUidStr()))
 						new Thread(new Runnable() {
 							
 							@Override
