@@ -236,13 +236,14 @@ public class SaveLogUserFragment extends BaseFragment {
         super.onStart();
         // Only a missing model is built from stored UserUtil values. An existing one keeps its
         // fields, including the full name, which onPause does not save.
-        if (usermodel == null) {
+        boolean isNewModel = usermodel == null;
+        if (isNewModel) {
             usermodel = new UserModel();
             usermodel.setUser_headimg(UserUtil.getUserHeadimg());
             usermodel.setEmail(UserUtil.getEmail());
             usermodel.setFullname(UserUtil.getFullName());
         }
-        setUserModelInfo();
+        setUserModelInfo(isNewModel);
         Trace.d("SaveLogUserFragment onStart:" + usermodel.toString());
 
         ImageLoader.getInstance().displayImage(usermodel.getUser_headimg(), riv, ImageDisplayUtil.getDisplayOption());
@@ -278,9 +279,10 @@ public class SaveLogUserFragment extends BaseFragment {
 
 
     /**
-     * Called from onStart, before onResume's setText writes the model into the fields.
+     * Called from onStart, before onResume's setText writes the model into the fields. Only a model
+     * that onStart has just built is filled from the stored user.
      */
-    private void setUserModelInfo() {
+    private void setUserModelInfo(boolean isNewModel) {
         // After a pause, restore the edits stored in onPause
         if (isNeedSave) {
             usermodel.setFirst_name(UserUtil.getUserTempInfo("first_name"));
@@ -288,14 +290,14 @@ public class SaveLogUserFragment extends BaseFragment {
             usermodel.setDescription(UserUtil.getUserTempInfo("description"));
             usermodel.setUrl(UserUtil.getUserTempInfo("url"));
             usermodel.setLocation(UserUtil.getUserTempInfo("location"));
-        } else {
+        } else if (isNewModel) {
             UserModel user = UserDao.queryCurrentUser();
             if (user != null) {
-                user.setFirst_name(user.getFirst_name());
-                user.setLast_name(user.getLast_name());
-                user.setDescription(user.getDescription());
-                user.setUrl(user.getUrl());
-                user.setLocation(user.getLocation());
+                usermodel.setFirst_name(user.getFirst_name());
+                usermodel.setLast_name(user.getLast_name());
+                usermodel.setDescription(user.getDescription());
+                usermodel.setUrl(user.getUrl());
+                usermodel.setLocation(user.getLocation());
             }
         }
     }
