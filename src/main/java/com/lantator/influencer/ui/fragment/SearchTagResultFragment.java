@@ -118,10 +118,13 @@ public class SearchTagResultFragment extends BaseListFragment {
                 // Suggestions are kept so that clearing the filter can show them again without a
                 // new request.
                 mRecommentList = values;
-                mSearchTagAdapter.addItems(mRecommentList);
+                if (TextUtils.isEmpty(mFilter))
+                    mSearchTagAdapter.addItems(mRecommentList);
             }
-            mPTRListView.onRefreshComplete();
-            mPTRListView.setMode(PullToRefreshBase.Mode.DISABLED);
+            if (TextUtils.isEmpty(mFilter)) {
+                mPTRListView.onRefreshComplete();
+                mPTRListView.setMode(PullToRefreshBase.Mode.DISABLED);
+            }
         } else {
             if (values != null) {
                 if (values.size() == 0) {
