@@ -50,6 +50,9 @@ public class StoryListFragment extends BaseListFragment implements AbsListView.O
     private String mType;
     private String mUidstr;
     private int mPosition;
+    private boolean mMinePending;
+    /** The page of the tab that is not shown; it and mPage swap when the tab changes. */
+    private int mOtherTabPage;
 
     @Override
     protected View getLayoutResource() {
@@ -83,6 +86,7 @@ public class StoryListFragment extends BaseListFragment implements AbsListView.O
                             ButterKnife.findById(rootview, R.id.create).setVisibility(View.GONE);
                             // The network load starts only after the cache is shown, so page 1
                             // then replaces the cached rows.
+                            mMinePending = !mType.equals("self_active");
                             loadData();
                         }
                     });
@@ -256,9 +260,19 @@ public class StoryListFragment extends BaseListFragment implements AbsListView.O
         view.setSelected(true);
         ButterKnife.findById(rootview, R.id.participate).setSelected(false);
 
+        if (mType.equals("participate")) {
+            int page = mPage;
+            mPage = mOtherTabPage;
+            mOtherTabPage = page;
+        }
         mType = "self_active";
-        // Does not reload. The mine list keeps whatever it last held.
+        // Reloads only if the mine network load was skipped. Otherwise the mine list keeps
+        // whatever it last held.
         mListView.setAdapter(mStoryMineAdapter);
+        if (mMinePending) {
+            mMinePending = false;
+            reloadData();
+        }
     }
 
     @OnClick(R.id.participate)
@@ -269,6 +283,11 @@ public class StoryListFragment extends BaseListFragment implements AbsListView.O
         view.setSelected(true);
         ButterKnife.findById(rootview, R.id.mine).setSelected(false);
 
+        if (mType.equals("self_active")) {
+            int page = mPage;
+            mPage = mOtherTabPage;
+            mOtherTabPage = page;
+        }
         mType = "participate";
 
         // The first visit creates the adapter and loads its first page. Later visits reuse it
@@ -276,6 +295,7 @@ public class StoryListFragment extends BaseListFragment implements AbsListView.O
         if (mStoryJoinAdapter == null) {
             mStoryJoinAdapter = new StoryListAdapter(context, false);
             ViewUtil.loadingView(rootview, View.VISIBLE);
+            mPage = 1;
             loadData();
         }
         mStoryJoinAdapter.setEditable(false);
