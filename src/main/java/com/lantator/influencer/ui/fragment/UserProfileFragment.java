@@ -459,8 +459,8 @@ public class UserProfileFragment extends BaseFragment {
 	}
 
 	public void onEvent(UserSaveEvent event) {
-		// Applies only to saves of the user this profile shows; mUidstr must be non-null here.
-		if (event.user != null && getActivity() != null && mUidstr.equals(event.user.getUidstr())) {
+		// Applies only to saves of the user this profile shows; a profile without an id takes none.
+		if (event.user != null && getActivity() != null && mUidstr != null && mUidstr.equals(event.user.getUidstr())) {
 			mUserModel = event.user;
 			setUserInfo();
 		}
