@@ -277,7 +277,7 @@ public final class ActivityUtils {
             b1.putString("reply_id",id);
         }
         b1.putString("type",type);
-        b1.putInt("index",totalItem);
+        b1.putInt("index",currentItem);
         b1.putBoolean("load_data",true);
         i.putExtras(b1);
         context.startActivity(i);
