@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
 
 import com.lantator.influencer.base.BaseFragment;
 
@@ -77,6 +78,8 @@ public class FragmentUtil {
 				fragment.setArguments(data);
 				mFragmentTransaction.add(resID, fragment, toTag);
 			} catch (Exception e) {
+				Log.e("FragmentUtil", "Cannot create fragment " + String.valueOf(toFragment), e);
+				return;
 			}
 		}
 		// Commits even after onSaveInstanceState without throwing, but the change can be lost if
