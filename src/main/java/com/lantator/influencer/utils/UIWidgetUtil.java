@@ -8,6 +8,7 @@ import android.widget.MultiAutoCompleteTextView;
 
 import com.lantator.influencer.widget.IfeLodingBarDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -18,7 +19,7 @@ import java.util.WeakHashMap;
  */
 public class UIWidgetUtil {
 
-    private static final Map<Context, IfeLodingBarDialog> loadingBars = new WeakHashMap<Context, IfeLodingBarDialog>();
+    private static final Map<Context, WeakReference<IfeLodingBarDialog>> loadingBars = new WeakHashMap<Context, WeakReference<IfeLodingBarDialog>>();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static void runOnMain(Runnable runnable) {
@@ -42,13 +43,14 @@ public class UIWidgetUtil {
                 if (context instanceof Activity && ((Activity) context).isFinishing()) {
                     return;
                 }
-                IfeLodingBarDialog bar = loadingBars.get(context);
+                WeakReference<IfeLodingBarDialog> ref = loadingBars.get(context);
+                IfeLodingBarDialog bar = ref == null ? null : ref.get();
                 if (bar != null && bar.isShowing()) {
                     return;
                 }
                 bar = IfeLodingBarDialog.getInstrance(context);
                 bar.setCancelable(false);
-                loadingBars.put(context, bar);
+                loadingBars.put(context, new WeakReference<IfeLodingBarDialog>(bar));
                 bar.show();
             }
         });
@@ -62,12 +64,13 @@ public class UIWidgetUtil {
             @Override
             public void run() {
                 if (context == null) {
-                    for (IfeLodingBarDialog bar : new ArrayList<IfeLodingBarDialog>(loadingBars.values())) {
-                        dismiss(bar);
+                    for (WeakReference<IfeLodingBarDialog> ref : new ArrayList<WeakReference<IfeLodingBarDialog>>(loadingBars.values())) {
+                        dismiss(ref.get());
                     }
                     loadingBars.clear();
                 } else {
-                    dismiss(loadingBars.remove(context));
+                    WeakReference<IfeLodingBarDialog> ref = loadingBars.remove(context);
+                    dismiss(ref == null ? null : ref.get());
                 }
             }
         });
