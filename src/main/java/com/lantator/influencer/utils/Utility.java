@@ -52,7 +52,7 @@ public class Utility {
 
         if (TextUtils.isEmpty(email))
             return false;
-        Pattern mPattern = Pattern.compile("^([0-9A-Za-z\\-_\\.]+)@([0-9a-z]+\\.[a-z]{2,3}(\\.[a-z]{2})?)$");
+        Pattern mPattern = Pattern.compile("^([0-9A-Za-z\\-_\\.]+)@(([0-9A-Za-z\\-]+\\.)+[A-Za-z]{2,})$");
         Matcher matcher = mPattern.matcher(email);
 
         boolean flag = false;
@@ -224,7 +224,7 @@ public class Utility {
     }
 
     public static String changePhotoCommentCount(BasePhoto p) {
-        if (TextUtils.isEmpty(p.getLike_amounts())) {
+        if (TextUtils.isEmpty(p.getComment_amounts())) {
             return "";
         }
         // Counts are kept as decimal strings, so "4" becomes "5". A non-numeric count throws
