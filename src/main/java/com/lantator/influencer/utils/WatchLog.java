@@ -32,7 +32,10 @@ public final class WatchLog {
             public void run() {
 
                 Date date = new Date();
-                String file = logfile.format(date);
+                String file;
+                synchronized (logfile) {
+                    file = logfile.format(date);
+                }
                 // The device model and SDK level are appended to every asynchronous entry.
                 String cont = content + ",model:" + Build.MODEL + ",sdk:" + Build.VERSION.SDK_INT;
                 write(cont, file);
