@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import java.util.Arrays;
+
 import com.lantator.influencer.R;
 
 /**
@@ -159,7 +161,9 @@ public class CircleProgressAnimationView extends CircleProgressView
 
 	public void completeAnimtionStop()
 	{
-		locked_animation = false;
+		handler_draw.removeCallbacks(runnable_draw);
+
+		locked_animation = true;
 
 		started_animation = true;
 
@@ -175,6 +179,12 @@ public class CircleProgressAnimationView extends CircleProgressView
 
 		nSecondProgress = 0;
 
+		animationType = 0;
+
+		levelup_circle_count = 0;
+
+		Arrays.fill(levelup_circle_r, 0);
+
 		// Only the first arc advances here; when it reaches 360 the level-up circle effect takes
 		// over.
 		handler_levelup.postDelayed(runnable_levelup, 20);
@@ -188,8 +198,10 @@ public class CircleProgressAnimationView extends CircleProgressView
 		{
 			animationType = 1;
 
-			handler_levelup_circle
-					.postDelayed(runnable_levelup_circle, 20);
+			// A detached view starts the loop only when onAttachedToWindow runs again.
+			if (getWindowToken() != null)
+				handler_levelup_circle
+						.postDelayed(runnable_levelup_circle, 20);
 		}
 	}
 
@@ -200,8 +212,28 @@ public class CircleProgressAnimationView extends CircleProgressView
 
 		locked_animation = true;
 
+		started_animation = false;
+
 		if (callback != null)
 			callback.didAnimationEnd();
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		handler_levelup_circle.removeCallbacks(runnable_levelup_circle);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (animationType == 1 && started_animation)
+		{
+			handler_levelup_circle.removeCallbacks(runnable_levelup_circle);
+			handler_levelup_circle.postDelayed(runnable_levelup_circle, 20);
+		}
 	}
 
 	Runnable runnable_levelup_circle = new Runnable()
@@ -381,7 +413,8 @@ public class CircleProgressAnimationView extends CircleProgressView
 						.drawCircle(getWidth() / 2, getHeight() / 2, circle_r,
 								aPaint);
 
-				level_circleAnimationStop();
+				if (started_animation)
+					level_circleAnimationStop();
 			}
 		}
 	}
