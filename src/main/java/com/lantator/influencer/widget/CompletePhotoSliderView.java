@@ -77,7 +77,8 @@ public class CompletePhotoSliderView extends FrameLayout
 	{
 		for (int i = 0; i < views.size(); i++)
 		{
-			addView(views.get(i));
+			if (views.get(i).getParent() != this)
+				addView(views.get(i));
 
 			views.get(i).setX(contentWidth);
 		}
@@ -90,6 +91,27 @@ public class CompletePhotoSliderView extends FrameLayout
 		// The tick then stops re-posting; locked is never cleared here, so a later start() posts
 		// one tick that does nothing.
 		locked = true;
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+
+		if (!locked && getChildCount() > 0)
+		{
+			handler_draw.removeCallbacks(runnable_draw);
+
+			handler_draw.postDelayed(runnable_draw, 33);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		handler_draw.removeCallbacks(runnable_draw);
+
+		super.onDetachedFromWindow();
 	}
 
 	/**
