@@ -283,7 +283,7 @@ public class CropImageView extends View {
         }
         if (mDrawableDst.right < mDrawableFloat.right) {
             // 往右拉到right顶
-            int _left = getWidth() - mDrawableDst.width() - rightMargin;
+            int _left = mDrawableFloat.right - mDrawableDst.width();
             if (mDrawableDst.width() < floatDrawableWidth) {
                 mDrawableDst.offsetTo(_left, mDrawableDst.top);
             } else {
@@ -349,7 +349,6 @@ public class CropImageView extends View {
             int bottom = top + _newHeight;
 
             Trace.d("CropImageView right:" + right + ",bottom:" + bottom + ",top:" + topMargin);
-            int gap2 = dipTopx(getContext(), 20);
 
             if (srcWidth > srcHeight) {
                 // bottom still equals the initial height here, since top was 0. This centres the
@@ -369,7 +368,7 @@ public class CropImageView extends View {
                         right, bottom);
             } else {
                 if (bottom > floatDrwaableHeight + topMargin * 2) {
-                    mDrawableSrc.set(left, 0, right, bottom + gap2);
+                    mDrawableSrc.set(left, 0, right, bottom);
                 } else if (bottom > floatDrwaableHeight) {
                     // 居中
                     top = topMargin - (bottom - floatDrwaableHeight) / 2;
