@@ -31,7 +31,6 @@ public class FindFriendDialog extends Dialog {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		topLayout.startAnimation(dismissAnimation);
 	};
 
