@@ -51,6 +51,13 @@ public class IFEProgressDialog {
 	}
 
 	private void initProgressDialog(Activity activity, int resId, boolean isCanceledOnTouchOutside) {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			try {
+				progressDialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				// The old dialog's window went with its activity.
+			}
+		}
 		progressDialog = null;
 		progressDialog = ProgressDialog.show(activity, "", "", false, true);
 		// When true, the dialog is cancelable but touching outside does not cancel it.
