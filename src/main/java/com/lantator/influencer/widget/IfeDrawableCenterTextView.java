@@ -35,8 +35,8 @@ public class IfeDrawableCenterTextView extends TextView {
                 int drawableWidth = drawableLeft.getIntrinsicWidth();
                 float bodyWidth = textWidth + drawableWidth + drawablePadding;
                 // Width 300, text 80, drawable 16, padding 4 gives a body of 100 and a shift of
-                // (300-100)/4 = 50 px.
-                canvas.translate((getWidth() - bodyWidth) / 4, 0);
+                // (300-100)/2 = 100 px.
+                canvas.translate((getWidth() - bodyWidth) / 2, 0);
             }
         }
         super.onDraw(canvas);
