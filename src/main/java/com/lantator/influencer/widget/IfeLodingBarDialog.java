@@ -32,10 +32,10 @@ public class IfeLodingBarDialog extends Dialog {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        // Uses the static reference, which is the most recently created dialog. The loader starts
+        // Uses this dialog's own loader view. The loader starts
         // on focus gain and stops on focus loss.
         if (ifeLodingBarDialog != null) {
-            customView = (CustomView) ifeLodingBarDialog.findViewById(R.id.custom_view);
+            customView = (CustomView) findViewById(R.id.custom_view);
             if (hasFocus) {
                 customView.startLoading();
             } else {
