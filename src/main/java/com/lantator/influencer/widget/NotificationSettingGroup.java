@@ -125,6 +125,7 @@ public class NotificationSettingGroup extends LinearLayout implements View.OnCli
             oneItem.setContent(nameIds.get(0), values.get(0));
             twoItem.setVisibility(GONE);
             threeItem.setVisibility(GONE);
+            findViewById(R.id.notificaion_setting_group_three_line).setVisibility(GONE);
         } else if(size == 2) {
             oneItem.setContent(nameIds.get(0), values.get(0));
             twoItem.setContent(nameIds.get(1), values.get(1));
