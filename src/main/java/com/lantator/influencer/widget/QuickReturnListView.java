@@ -29,7 +29,7 @@ public class QuickReturnListView extends ListView {
 		
 		mHeight = 0;
 		mItemCount = getAdapter().getCount();
-		if (mItemOffsetY == null)
+		if (mItemOffsetY == null || mItemOffsetY.length < mItemCount)
 			mItemOffsetY = new int[mItemCount];
 		
 		for (int i=0; i<mItemCount; ++i) {
