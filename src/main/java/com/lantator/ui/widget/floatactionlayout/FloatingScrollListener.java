@@ -53,6 +53,7 @@ public class FloatingScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        listView = view;
         final int scrollY = computeScrollY();
 
         // Order matters: the position is recorded on every event, the threshold is checked only
