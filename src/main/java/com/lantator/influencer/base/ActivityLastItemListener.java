@@ -14,9 +14,10 @@ class ActivityLastItemListener implements OnLastItemVisibleListener {
 
 	@Override
 	public void onLastItemVisible() {
-		// After the last page (PULL_FROM_START) or with paging disabled, reaching the end loads
-		// nothing.
-		if(activity.mPTRListView.getMode() == Mode.PULL_FROM_START || activity.mPTRListView.getMode() == Mode.DISABLED){
+		// After the last page (PULL_FROM_START), with paging disabled, or while a page is still
+		// loading (PULL_FROM_END, until the reply resets the mode), reaching the end loads nothing.
+		if(activity.mPTRListView.getMode() == Mode.PULL_FROM_START || activity.mPTRListView.getMode() == Mode.DISABLED
+				|| activity.mPTRListView.getMode() == Mode.PULL_FROM_END){
 			return;
 		}
 		Trace.d("jdoe onLastItemVisible");
