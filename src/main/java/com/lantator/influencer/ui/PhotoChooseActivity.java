@@ -82,8 +82,19 @@ public class PhotoChooseActivity extends BaseFragmentActivity implements View.On
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCameraFile != null) {
+			outState.putString("camera_file_path", mCameraFile.getPath());
+		}
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("camera_file_path") != null) {
+			mCameraFile = new File(savedInstanceState.getString("camera_file_path"));
+		}
 		// The window fills the screen, so taps outside the buttons reach onTouchEvent.
 		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		EventBus.getDefault().register(this);
