@@ -67,9 +67,7 @@ public class PhotoCommentActivity extends CommentActivity {
 	@Override
 	protected void sendComment() {
 		RequestPhoto requestPhoto = new RequestPhoto();
-		// Needs mPhotoModel to be loaded. In id-only mode that happens only after the detail
-		// result arrives.
-		requestPhoto.setPhoto_id(mPhotoModel.getPhoto_id());
+		requestPhoto.setPhoto_id(mCacheKey);
 		requestPhoto.setText(mEditText.getText().toString());
 		PhotoRequest.requestPhoto(this, requestPhoto, "comment");
 
@@ -86,6 +84,9 @@ public class PhotoCommentActivity extends CommentActivity {
 	/** 点赞按钮点击 */
 	@Override
 	protected void likeClick() {
+		if (mPhotoModel == null) {
+			return;
+		}
 		RequestPhoto requestPhoto = new RequestPhoto();
 		requestPhoto.setPhoto_id(mPhotoModel.getPhoto_id());
 		// The type "del" removes an existing like, and an empty type adds one.
