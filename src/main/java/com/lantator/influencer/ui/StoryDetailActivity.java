@@ -1029,17 +1029,6 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
                 for (int i = 0; i < amount; i++) {
                     EventModel event = events.get(i);
                     if (event.getEvent_id().equals(eventlcm.getEvent_id())) {
-                        // Assumes two list rows come before the first event item, headView being
-                        // one of them, so event i sits at list position i + 2.
-                        int position = i + 2;
-                        int first = mListView.getFirstVisiblePosition();
-                        int last = mListView.getLastVisiblePosition();
-                        // Off-screen rows are not touched; the loop keeps looking.
-                        if (position < first || position > last) {
-                            continue;
-                        }
-                        View view = mListView.getChildAt(position - first);
-                        HomeItemView itemView = (HomeItemView) view.findViewById(R.id.home_item_view);
                         List<EventLikeCommentModel> eventlcmList = event.getComment_lists();
                         for (EventLikeCommentModel eventlcm_old : eventlcmList) {
                             if (eventlcm_old.getUidstr().equals(eventlcm.getUidstr())) {
@@ -1048,6 +1037,17 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
                             }
                         }
                         event.getComment_lists().add(0, eventlcm);
+                        // Assumes two list rows come before the first event item, headView being
+                        // one of them, so event i sits at list position i + 2.
+                        int position = i + 2;
+                        int first = mListView.getFirstVisiblePosition();
+                        int last = mListView.getLastVisiblePosition();
+                        // Off-screen rows only get the new comment in their model.
+                        if (position < first || position > last) {
+                            continue;
+                        }
+                        View view = mListView.getChildAt(position - first);
+                        HomeItemView itemView = (HomeItemView) view.findViewById(R.id.home_item_view);
                         itemView.bindCommentPreview(event);
                         break;
                     }
@@ -1143,15 +1143,15 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
                 int amount = events.size();
                 for (int i = 0; i < amount; i++) {
                     if (events.get(i).getEvent_id().equals(event.getEvent_id())) {
+                        events.set(i, event);
                         int position = i + 2;
                         int first = mListView.getFirstVisiblePosition();
                         int last = mListView.getLastVisiblePosition();
-                        // The like state is replaced only for a row on screen; off-screen items
-                        // keep the old model.
+                        // Only a row on screen is redrawn; an off-screen row shows the new model
+                        // when it comes back.
                         if (position < first || position > last) {
                             continue;
                         }
-                        events.set(i, event);
                         View view = mListView.getChildAt(position - first);
                         HomeItemView itemView = (HomeItemView) view.findViewById(R.id.home_item_view);
                         itemView.bindLikeState(event);
