@@ -138,8 +138,12 @@ public class SearchUserResultFragment extends BaseListFragment {
                     for (UserModel value : values)
                         tmplist.add(value);
                     mRecommendList.addAll(tmplist);
-                    userListAdapter.addItems(mRecommendList);
-                    mPTRListView.setMode(PullToRefreshBase.Mode.DISABLED);
+                    // A reply that lands after a keyword was typed is only kept, so it does not
+                    // mix into the search results or stop their paging.
+                    if (TextUtils.isEmpty(mFilter)) {
+                        userListAdapter.addItems(mRecommendList);
+                        mPTRListView.setMode(PullToRefreshBase.Mode.DISABLED);
+                    }
                 }
             }
         }
