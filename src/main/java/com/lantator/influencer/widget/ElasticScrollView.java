@@ -67,10 +67,11 @@ public class ElasticScrollView extends ScrollView {
                 Utility.inputMethodHide(getContext(), this);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isNeedAnimation()) {
                     animation();
-                    isCount = false;
                 }
+                isCount = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 final float preY = y;
