@@ -274,4 +274,25 @@ public class fireworksView extends View {
 	{
 		handler_draw.removeCallbacks(runnable_draw);
 	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (started)
+		{
+			stop_draw();
+			handler_create.removeCallbacks(runnable_create);
+			start();
+			start_draw();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		handler_create.removeCallbacks(runnable_create);
+		stop_draw();
+		super.onDetachedFromWindow();
+	}
 }
