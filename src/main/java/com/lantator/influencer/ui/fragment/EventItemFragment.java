@@ -87,7 +87,18 @@ public class EventItemFragment extends BaseListFragment implements AbsListView.O
 
     public void onCreate(Bundle layout) {
         super.onCreate(layout);
+        if (layout != null) {
+            mType = layout.getString("type");
+            mPosition = layout.getInt("position");
+        }
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", mType);
+        outState.putInt("position", mPosition);
     }
 
     @Override
