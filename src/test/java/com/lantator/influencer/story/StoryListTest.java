@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -77,6 +78,23 @@ public class StoryListTest extends StoryTest {
         waitFor(() -> rowOrNull(tab, "band practice") != null);
         assertEquals(View.VISIBLE, row(tab, "band practice").findViewById(R.id.group_icon).getVisibility());
         assertFalse(((SwipeLayout) row(tab, "band practice")).isSwipeEnabled());
+    }
+
+    @Test
+    public void aFinishedStoryStillShowsCompletedFromTheCache() {
+        JsonObject me = signIn("Race Finisher");
+        int id = story(me, "marathon", 0, new String[0], "the race").get("story_id").getAsInt();
+        moment(me, id, "crossed the line", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(app.getString(R.string.complete_story), text(row(storyTab(home, "marathon"), "marathon"), R.id.stageTitle));
+        waitFor(() -> StoryDao.queryAllStories(app).size() == 1);
+
+        // Opened again without a network: the cached row shows the story as completed.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HomeActivity offline = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View cached = row(storyTab(offline, "marathon"), "marathon");
+        assertEquals(app.getString(R.string.complete_story), text(cached, R.id.stageTitle));
+        assertFalse(((SwipeLayout) cached).isSwipeEnabled());
     }
 
     /** The trigger time of the story's reminder alarm, or null. */
