@@ -2,23 +2,28 @@ package com.lantator.influencer.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lantator.influencer.R;
 import com.lantator.influencer.adapters.NotifiCommentItem;
 import com.lantator.influencer.adapters.NotifiGrowthItem;
 import com.lantator.influencer.adapters.NotifiLikeItem;
 import com.lantator.influencer.adapters.NotifiRequestItem;
 import com.lantator.influencer.event.EventTask;
+import com.lantator.influencer.event.NotificationTask;
 import com.lantator.influencer.model.PhotoModel;
 import com.lantator.influencer.ui.EventCommentActivity;
 import com.lantator.influencer.ui.HomeActivity;
@@ -28,6 +33,7 @@ import com.lantator.influencer.ui.StoryDetailActivity;
 import com.lantator.influencer.ui.UserProfileActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J32 and J33: the notification pages, opened from the own profile's bell. */
 public class NotificationsTest extends ScreenTest {
@@ -159,5 +165,22 @@ public class NotificationsTest extends ScreenTest {
         assertNull(awaitPosted(EventTask.class, "allow").error);
         waitFor(() -> !shown(notes, NotifiRequestItem.class).findViewById(R.id.allow_btn).isShown());
         assertTrue(first(api(code(me), "Event/detail", asked)).get("is_allow").getAsBoolean());
+    }
+
+    /** Pulling a notification page down without a network fails the request; the page still ends its refresh. */
+    @Test
+    public void aPullWithoutNetworkEndsTheRefresh() {
+        signIn("Offline Reader");
+        NotificationActivity notes = screen(NotificationActivity.class, null).get();
+        notes.findViewById(R.id.notification_comment_layout).performClick();
+        assertNull(awaitPosted(NotificationTask.class, "lists").error);
+        PullToRefreshListView list = shown(notes, PullToRefreshListView.class);
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        pull(list, true);
+        assertNotNull(awaitPosted(NotificationTask.class, "lists").error);
+        assertFalse(list.isRefreshing());
     }
 }
