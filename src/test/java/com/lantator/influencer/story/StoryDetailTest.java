@@ -15,8 +15,10 @@ import com.google.gson.JsonObject;
 import com.lantator.influencer.R;
 import com.lantator.influencer.event.EventTask;
 import com.lantator.influencer.adapters.HorizontalListView;
+import com.lantator.influencer.model.PhotoModel;
 import com.lantator.influencer.ui.CreateStoryActivity;
 import com.lantator.influencer.ui.HomeActivity;
+import com.lantator.influencer.ui.PhotoDetailActivity;
 import com.lantator.influencer.ui.StoryDetailActivity;
 import com.lantator.influencer.ui.fragment.StoryListFragment;
 
@@ -81,5 +83,30 @@ public class StoryDetailTest extends StoryTest {
                 new Intent().putExtra("id", 987654).putExtra("data", "gone")).setup().get();
         waitFor(missing::isFinishing);
         assertEquals(app.getString(R.string.msg_story_not_exist), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Tapping a moment's row opens that moment's photos, for every row of the list. */
+    @Test
+    public void tappingAMomentOpensItsOwnPhotos() {
+        JsonObject me = signIn("Photo Tapper");
+        int id = story(me, "baking", 0, new String[0]).get("story_id").getAsInt();
+        String[] texts = {"the dough", "in the oven", "fresh bread"};
+        for (String text : texts) {
+            moment(me, id, text, false, server.url() + "/oss/" + text.replace(' ', '_') + ".jpg");
+        }
+        StoryDetailActivity detail = Robolectric.buildActivity(StoryDetailActivity.class,
+                new Intent().putExtra("id", id).putExtra("data", "baking")).setup().get();
+        View window = detail.getWindow().getDecorView();
+        waitFor(() -> rowOrNull(window, "the dough") != null && rowOrNull(window, "fresh bread") != null);
+        for (int i = texts.length - 1; i >= 0; i--) { // the newest moment's row is at the top
+            String text = texts[i];
+            View row = row(window, text);
+            ListView list = (ListView) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+            Intent next = shadowOf(detail).getNextStartedActivity();
+            assertEquals(PhotoDetailActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(server.url() + "/oss/" + text.replace(' ', '_') + ".jpg",
+                    next.<PhotoModel>getParcelableArrayListExtra("data_list").get(0).getLarge().getUrl());
+        }
     }
 }
