@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.MultiAutoCompleteTextView;
@@ -22,6 +24,7 @@ import com.lantator.influencer.ui.PhotoDetailActivity;
 import com.lantator.influencer.ui.fragment.HomeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,5 +120,31 @@ public class CommentTest extends FeedTest {
         pull(comments.mPTRListView, true);
         awaitPosted(PhotoLikeCommentTask.class, "comment_lists");
         assertEquals(2, items(comments.mPTRListView).size());
+    }
+
+    @Test
+    public void commentSentBeforeMomentLoadsFromRowTap() {
+        JsonObject me = signIn("Quick Commenter");
+        JsonObject friend = newAccount("Quick Poster");
+        String eventId = moment(friend, story(friend, "Lunch"), "noodles").get("event_id").getAsString();
+        follow(me, friend);
+        HomeFragment feed = openHome();
+
+        // A tap on the row opens the comment screen with the moment's id only. The comment is typed and sent
+        // before the screen has taken any reply: its looper has not run since it opened.
+        row(feed, 0).performClick();
+        Intent intent = shadowOf(feed.getActivity()).getNextStartedActivity();
+        assertEquals(eventId, intent.getStringExtra("id"));
+        EventCommentActivity comments = Robolectric.buildActivity(EventCommentActivity.class, intent)
+                .create().start().resume().get();
+        MultiAutoCompleteTextView box = comments.findViewById(R.id.edit_comment);
+        box.setText("Looks tasty");
+        comments.findViewById(R.id.btn_comment_send).performClick();
+        awaitPosted(EventLikeCommentTask.class, "comment");
+        assertEquals("Comment posted", ShadowToast.getTextOfLatestToast());
+        JsonObject ask = new JsonObject();
+        ask.addProperty("event_id", eventId);
+        assertEquals("Looks tasty", first(api(code(friend), "Event/comment_lists", ask)).get("text").getAsString());
+        waitFor(() -> text(row(feed, 0), R.id.last_comment_tv).equals("Looks tasty"));
     }
 }
