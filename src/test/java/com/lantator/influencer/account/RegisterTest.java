@@ -34,6 +34,19 @@ public class RegisterTest extends AccountTest {
     }
 
     @Test
+    public void registerWithAnAddressOnAHyphenatedSubdomain() {
+        // A subdomain, a hyphen and capitals in the domain, and a four-letter top-level domain make a valid address.
+        String email = "Ann.Lee" + System.nanoTime() % 100000 + "@Mail.Example-Host.info";
+        LoginActivity register = openRegister();
+        submit(register, email, "secret1", "secret1");
+        assertNull(ShadowToast.getTextOfLatestToast());
+        awaitPosted(UserListTask.class, "register");
+
+        assertEquals(UserUtil.LOGIN_TYPE.LOGIN_TYPE_EMAIL, UserUtil.getLoginType());
+        assertEquals(email, first(api(UserUtil.getCode(), "User/profile", new JsonObject())).get("email").getAsString());
+    }
+
+    @Test
     public void mistakesAreToastedAndAnEmailIsRegisteredOnce() {
         LoginActivity register = openRegister();
         String[][] cases = {
