@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lantator.influencer.R;
 import com.lantator.influencer.database.UserDao;
+import com.lantator.influencer.event.PositionHolder;
 import com.lantator.influencer.model.UserModel;
 import com.lantator.influencer.ui.HomeActivity;
 import com.lantator.influencer.ui.UserProfileActivity;
@@ -22,6 +25,7 @@ import com.lantator.influencer.utils.ActivityUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -92,5 +96,42 @@ public class ProfileTest extends PeopleTest {
         ListView stories = list(storyTab, R.id.pulltorefresh_listview);
         waitFor(() -> texts(stories, R.id.tag_name_tv).size() == 1);
         assertTrue(texts(stories, R.id.tag_name_tv).get(0).contains("tiles"));
+    }
+
+    @Test
+    public void deletingAStoryTakesAllItsMomentsOffTheProfile() {
+        JsonObject me = signIn("Story Pruner");
+        UserDao.saveUser(new Gson().fromJson(first(me), UserModel.class)); // as the e-mail login does
+        post(me, "baking", "first loaf"); // older, so the list shows the two knitting moments first
+        JsonObject knitting = new JsonObject();
+        knitting.addProperty("tag", "knitting");
+        knitting.addProperty("permission", 3);
+        int id = first(api(code(me), "Story/create", knitting)).get("story_id").getAsInt();
+        moment(me, id, "first row", false);
+        moment(me, id, "second row", false);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.nav_me_btn).performClick();
+        waitFor(() -> home.findViewById(R.id.dragLayout) != null);
+        View profile = home.findViewById(R.id.dragLayout);
+        ListView moments = list(profile, R.id.ptr_listview);
+        waitFor(() -> items(moments) == 3);
+
+        // The story is deleted from the profile's story tab: swipe its row, tap delete, confirm.
+        profile.findViewById(R.id.sliding_tab_story).performClick();
+        FragmentManager tabs = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserProfileFragment).findFirst().get().getChildFragmentManager();
+        waitFor(() -> tabs.findFragmentByTag("story") != null && tabs.findFragmentByTag("story").getView() != null);
+        ListView stories = list(tabs.findFragmentByTag("story").getView(), R.id.pulltorefresh_listview);
+        waitFor(() -> texts(stories, R.id.tag_name_tv).contains("knitting"));
+        View row = row(stories, R.id.tag_name_tv, "knitting");
+        ((SwipeLayout) row).open(false);
+        row.findViewById(R.id.delete_tv).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> posted.stream().anyMatch(e -> e instanceof PositionHolder && ((PositionHolder) e).value == id));
+
+        profile.findViewById(R.id.sliding_tab_event).performClick();
+        assertEquals(1, items(moments));
+        assertEquals(List.of("first loaf"), texts(moments, R.id.description_tv));
     }
 }
