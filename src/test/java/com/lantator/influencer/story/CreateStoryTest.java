@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
 import com.lantator.influencer.R;
@@ -84,6 +85,28 @@ public class CreateStoryTest extends StoryTest {
         assertEquals(30, at.get(Calendar.MINUTE));
         assertTrue(at.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
                 || at.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY);
+    }
+
+    @Test
+    public void keepingTheShownAlertTimeSendsThatTime() throws Exception {
+        JsonObject me = signIn("Time Keeper");
+        CreateStoryActivity create = Robolectric.buildActivity(CreateStoryActivity.class,
+                new Intent().putExtra("position_type", CreateStoryActivity.CREATE)).setup().get();
+        ((EditText) create.findViewById(R.id.create_story_tag)).setText("yoga");
+        click(create, R.id.permission_public);
+        pickPhotos(1);
+        click(create, R.id.create_story_next);
+
+        // The alert is switched on and a day picked; the picker's time is left as it is shown.
+        click(create, R.id.add_alert_main_layout);
+        click(create, R.id.every_monday);
+        TimePicker picker = create.findViewById(R.id.set_alert_time);
+        int shown = picker.getHour() * 3600 + picker.getMinute() * 60;
+        click(create, R.id.publish_btn);
+
+        waitFor(() -> myStories(me).size() == 1);
+        JsonObject story = myStories(me).get(0).getAsJsonObject();
+        assertEquals(shown, story.get("remind_time").getAsInt());
     }
 
     @Test
