@@ -42,7 +42,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-/** J6: change the avatar from the profile form, with a photo of the gallery or the camera. */
+/** Change the avatar from the profile form, with a photo of the gallery or the camera. */
 public class AvatarTest extends AccountTest {
 
     @Before

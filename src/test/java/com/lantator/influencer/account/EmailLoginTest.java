@@ -16,7 +16,7 @@ import com.lantator.influencer.utils.UserUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: log in by email from the guide's last page. */
+/** Log in by email from the guide's last page. */
 public class EmailLoginTest extends AccountTest {
 
     @Test

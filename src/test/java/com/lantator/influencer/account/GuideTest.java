@@ -21,7 +21,7 @@ import com.lantator.influencer.ui.SettingActivity;
 
 import org.junit.Test;
 
-/** J1: the onboarding guide of a logged-out user. */
+/** The onboarding guide of a logged-out user. */
 public class GuideTest extends AccountTest {
 
     @Test

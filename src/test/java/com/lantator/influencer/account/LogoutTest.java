@@ -20,7 +20,7 @@ import com.lantator.influencer.utils.UserUtil.LOGIN_TYPE;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: log out from the settings, or when the server says the session is gone. */
+/** Log out from the settings, or when the server says the session is gone. */
 public class LogoutTest extends AccountTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
-/** J4: log in with Facebook or Weibo from the guide's last page, through the sign-in stand-ins. */
+/** Log in with Facebook or Weibo from the guide's last page, through the sign-in stand-ins. */
 public class PlatformLoginTest extends AccountTest {
     private final String device = "" + System.nanoTime();
 

@@ -20,7 +20,7 @@ import com.lantator.influencer.utils.UserUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the profile form, from the own profile and after a first login. */
+/** The profile form, from the own profile and after a first login. */
 public class ProfileFormTest extends AccountTest {
 
     @Test

@@ -15,7 +15,7 @@ import com.lantator.influencer.utils.UserUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: register by email from the guide's last page. */
+/** Register by email from the guide's last page. */
 public class RegisterTest extends AccountTest {
 
     @Test

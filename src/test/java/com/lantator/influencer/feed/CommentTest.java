@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: comments on a moment (from its feed row) and on a photo (from the photo viewer). */
+/** Comments on a moment (from its feed row) and on a photo (from the photo viewer). */
 public class CommentTest extends FeedTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13: the share sheet of a moment (feed row) or photo (viewer): the owner deletes, anyone else reports. */
+/** The share sheet of a moment (feed row) or photo (viewer): the owner deletes, anyone else reports. */
 public class DeleteReportTest extends FeedTest {
 
     @Test

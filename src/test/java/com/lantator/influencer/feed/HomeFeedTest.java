@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J8: the home feed pages in from Event/lists; page 1 replaces EventDao's cache, which the feed shows first. */
+/** The home feed pages in from Event/lists; page 1 replaces EventDao's cache, which the feed shows first. */
 public class HomeFeedTest extends FeedTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: like and unlike a moment from its feed row and a photo in the photo viewer. */
+/** Like and unlike a moment from its feed row and a photo in the photo viewer. */
 public class LikeTest extends FeedTest {
 
     @Test

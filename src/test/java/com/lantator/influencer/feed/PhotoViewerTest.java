@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J12: the photo viewer: swipe through a moment's photos, the i/n index and counts, the caption, the overlay. */
+/** The photo viewer: swipe through a moment's photos, the i/n index and counts, the caption, the overlay. */
 public class PhotoViewerTest extends FeedTest {
 
     @Test

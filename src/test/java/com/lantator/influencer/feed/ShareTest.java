@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14: share a moment or a photo to Facebook or Weibo from the share sheet; the server counts the share. */
+/** Share a moment or a photo to Facebook or Weibo from the share sheet; the server counts the share. */
 public class ShareTest extends FeedTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10: who liked a moment (its row's like count) and a photo (the like strip of its comment screen). */
+/** Who liked a moment (its row's like count) and a photo (the like strip of its comment screen). */
 public class WhoLikedTest extends FeedTest {
 
     @Test

@@ -23,7 +23,7 @@ import com.lantator.influencer.utils.UserUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J31: Home's first-run overlay opens find friends; each tab asks for its own kind of users; follow from a row. */
+/** Home's first-run overlay opens find friends; each tab asks for its own kind of users; follow from a row. */
 public class FindFriendsTest extends PeopleTest {
 
     /** The request types of the user lists the app asked for, by the tab (sort) that asked. */

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** J30: a profile's follower and following counts open the lists; your own following list is kept locally and filters by name. */
+/** A profile's follower and following counts open the lists; your own following list is kept locally and filters by name. */
 public class FollowListsTest extends PeopleTest {
 
     /** Home with the own profile shown, for a signed-in user stored as the e-mail login stores it. */

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: follow and unfollow from another user's profile; the server's refusals. */
+/** Follow and unfollow from another user's profile; the server's refusals. */
 public class FollowTest extends PeopleTest {
 
     static boolean followedOnServer(JsonObject me, JsonObject other) {

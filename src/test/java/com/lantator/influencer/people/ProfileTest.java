@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** J28: the own profile from Home's "me" button and another user's profile, with their moments and stories. */
+/** The own profile from Home's "me" button and another user's profile, with their moments and stories. */
 public class ProfileTest extends PeopleTest {
 
     /** A story with one moment of that user, straight on the server. */

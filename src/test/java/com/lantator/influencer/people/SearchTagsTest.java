@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** J27: the search's tag page: a highlighted tag, its feed of moments, no match. */
+/** The search's tag page: a highlighted tag, its feed of moments, no match. */
 public class SearchTagsTest extends PeopleTest {
 
     @Test

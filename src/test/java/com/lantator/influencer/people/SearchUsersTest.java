@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J26: Home's search button, the users page: suggestions, a highlighted match, no match, a row opens the profile. */
+/** Home's search button, the users page: suggestions, a highlighted match, no match, a row opens the profile. */
 public class SearchUsersTest extends PeopleTest {
 
     @Test

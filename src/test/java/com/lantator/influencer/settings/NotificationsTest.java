@@ -35,7 +35,7 @@ import com.lantator.influencer.ui.UserProfileActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32 and J33: the notification pages, opened from the own profile's bell. */
+/** The notification pages, opened from the own profile's bell. */
 public class NotificationsTest extends ScreenTest {
 
     private static JsonObject story(JsonObject owner, String tag) {
@@ -50,7 +50,6 @@ public class NotificationsTest extends ScreenTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** J32 */
     @Test
     public void pagesShowUnreadCountsAndRowsOpenWhatTheyAreAbout() {
         JsonObject me = signIn("Bell Owner");
@@ -145,7 +144,7 @@ public class NotificationsTest extends ScreenTest {
         assertTrue(notes.isFinishing());
     }
 
-    /** J33: the owner allows a moment someone posted to the story; the request's button goes. */
+    /** The owner allows a moment someone posted to the story; the request's button goes. */
     @Test
     public void allowingARequestLetsTheMomentInAndRemovesTheButton() {
         JsonObject me = signIn("Story Keeper");

@@ -46,7 +46,7 @@ import java.io.IOException;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
-/** J34 to J39: the rows of the settings screen (the profile's settings button opens it). */
+/** The rows of the settings screen (the profile's settings button opens it). */
 public class SettingsTest extends ScreenTest {
 
     /** The device's sign-ins as a fresh start has them (the stand-ins keep them for the whole run). */
@@ -79,7 +79,6 @@ public class SettingsTest extends ScreenTest {
         return group.findViewById(ids[index]);
     }
 
-    /** J34 */
     @Test
     public void linkingFacebookAndWeibo() {
         JsonObject me = signIn("Link Owner");
@@ -110,7 +109,6 @@ public class SettingsTest extends ScreenTest {
         assertEquals("", first(api(code(me), "User/profile", new JsonObject())).get("weibo_account").getAsString());
     }
 
-    /** J35 */
     @Test
     public void notificationSoundIsKeptAndCheckedOnReturn() {
         signIn("Bell Chooser");
@@ -127,7 +125,6 @@ public class SettingsTest extends ScreenTest {
         assertFalse(item(group, 2).isCheck());
     }
 
-    /** J36 */
     @Test
     public void notificationPreferencesFromLoginAreChangedOnTheServer() {
         // An account whose e-mail the login form accepts (at most 20 characters before the @), with likes turned off.
@@ -167,7 +164,6 @@ public class SettingsTest extends ScreenTest {
         assertEquals("no", NotifySettingDao.querySettings(page).get("comment_ntf"));
     }
 
-    /** J37 */
     @Test
     public void helpPrivacyTermsAndAboutLoadTheirPages() {
         signIn("Page Reader");
@@ -183,7 +179,6 @@ public class SettingsTest extends ScreenTest {
         }
     }
 
-    /** J38 */
     @Test
     public void clearingTheCacheEmptiesItAndTheSizeFollows() throws IOException {
         signIn("Cache Clearer");
@@ -217,7 +212,6 @@ public class SettingsTest extends ScreenTest {
         return file;
     }
 
-    /** J39 */
     @Test
     public void feedbackGoesToTheMailComposer() {
         signIn("Feedback Giver");

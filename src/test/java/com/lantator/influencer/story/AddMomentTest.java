@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J23: a moment added to a story from its detail's progress circle (CreateEventFragment), with photos uploaded. */
+/** A moment added to a story from its detail's progress circle (CreateEventFragment), with photos uploaded. */
 public class AddMomentTest extends StoryTest {
     private final Context app = RuntimeEnvironment.getApplication();
 

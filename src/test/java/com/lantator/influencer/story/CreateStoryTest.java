@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.net.URL;
 
-/** J15: Home's create button, the two steps of CreateStoryActivity, the photo upload and Story/create. */
+/** Home's create button, the two steps of CreateStoryActivity, the photo upload and Story/create. */
 public class CreateStoryTest extends StoryTest {
 
     @Test
@@ -47,7 +47,7 @@ public class CreateStoryTest extends StoryTest {
         click(create, R.id.permission_public);
         click(create, R.id.create_story_image_pick);
         assertEquals(PhotoChooseActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
-        pickPhotos(2); // as the picker (J17) hands them back
+        pickPhotos(2); // as the picker hands them back
         click(create, R.id.create_story_next);
 
         click(create, R.id.createprogressBtn);

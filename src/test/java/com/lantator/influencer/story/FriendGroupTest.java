@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: a friend group from the people you follow, named, back on step 1 and sent with the story. */
+/** A friend group from the people you follow, named, back on step 1 and sent with the story. */
 public class FriendGroupTest extends StoryTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24 joining a group story you are invited to, J25 its member list. */
+/** Joining a group story you are invited to, and its member list. */
 public class GroupStoryTest extends StoryTest {
     private final Context app = RuntimeEnvironment.getApplication();
 

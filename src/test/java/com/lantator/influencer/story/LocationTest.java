@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J18: a place picked in LocationActivity from step 2 of a new story, near the phone's location fix. */
+/** A place picked in LocationActivity from step 2 of a new story, near the phone's location fix. */
 public class LocationTest extends StoryTest {
 
     @Test

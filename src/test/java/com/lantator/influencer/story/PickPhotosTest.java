@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J17: photos picked from the phone's gallery (folders, at most 5), edited (rotate, crop, describe) and handed to the moment. */
+/** Photos picked from the phone's gallery (folders, at most 5), edited (rotate, crop, describe) and handed to the moment. */
 public class PickPhotosTest extends StoryTest {
 
     /** count photos in a gallery folder. */

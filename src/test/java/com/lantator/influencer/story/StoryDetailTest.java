@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: a story's detail, opened from its row in Home's story tab; a finished story's photo strip; a missing story. */
+/** A story's detail, opened from its row in Home's story tab; a finished story's photo strip; a missing story. */
 public class StoryDetailTest extends StoryTest {
     private final Context app = RuntimeEnvironment.getApplication();
 

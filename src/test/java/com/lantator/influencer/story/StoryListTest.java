@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J19 my stories (Home's story tab), J20 editing a story's schedule and J21 deleting a story, from its row. */
+/** My stories (Home's story tab), editing a story's schedule and deleting a story, from its row. */
 public class StoryListTest extends StoryTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
