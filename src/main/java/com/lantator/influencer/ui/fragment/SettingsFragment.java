@@ -195,34 +195,34 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 agent.startFeedbackActivity();
                 break;
             case R.id.user_account_tv:
-                intent.putExtra("type", 210);
+                intent.putExtra("type", SettingActivity.USER_ACCOUNT);
                 getActivity().startActivity(intent);
                 break;
             case R.id.bell_tv:
-                intent.putExtra("type", 211);
+                intent.putExtra("type", SettingActivity.USER_BELL);
                 getActivity().startActivity(intent);
                 break;
             case R.id.find_friend_button:
                 ActivityUtils.startFindFriendActivity(context, false);
                 break;
             case R.id.show_info_tv:
-                intent.putExtra("type", 213);
+                intent.putExtra("type", SettingActivity.USER_INFO);
                 getActivity().startActivity(intent);
                 break;
             case R.id.help_tv:
-                intent.putExtra("type", 214);
+                intent.putExtra("type", SettingActivity.USER_HELP);
                 getActivity().startActivity(intent);
                 break;
             case R.id.privacy_tv:
-                intent.putExtra("type", 215);
+                intent.putExtra("type", SettingActivity.USER_PRIVACY);
                 getActivity().startActivity(intent);
                 break;
             case R.id.service_tv:
-                intent.putExtra("type", 216);
+                intent.putExtra("type", SettingActivity.USER_SERVICE);
                 getActivity().startActivity(intent);
                 break;
             case R.id.about_tv:
-                intent.putExtra("type", 218);
+                intent.putExtra("type", SettingActivity.USER_ABOUT);
                 getActivity().startActivity(intent);
                 break;
             case R.id.eliminate_tv:
