@@ -9,6 +9,7 @@ import com.lantator.influencer.R;
 import com.lantator.influencer.event.StatusEvent;
 import com.lantator.influencer.event.ViewState;
 import com.lantator.influencer.layout.FragmentNavigator;
+import com.lantator.influencer.utils.Constant;
 import com.lantator.influencer.utils.Trace;
 import com.lantator.influencer.ui.fragment.EmaliLoginFragment;
 import com.lantator.influencer.ui.fragment.RegisterFragment;
@@ -63,13 +64,13 @@ public class LoginActivity extends FragmentActivity {
         // The switcher must be bound to this container before show is called.
         mg.init(this, R.id.loginFragmentContainer);
         switch (code) {
-            case 2013:
+            case Constant.EMEIL_FARGMENT_CODE:
                 mg.show(EmaliLoginFragment.class, null);
                 break;
-            case 2014:
+            case Constant.REGISTER_FARGMENT_CODE:
                 mg.show(RegisterFragment.class, null);
                 break;
-            case 2012:
+            case Constant.SAVE_FARGMENT_CODE:
                 // Only this fragment receives the intent extras.
                 mg.show(SaveLogUserFragment.class, this.getIntent().getExtras());
                 break;

@@ -320,7 +320,7 @@ public final class ActivityUtils {
     public static void startUserInfoEdit(Activity activity,boolean isFindFriend){
         // The flag is stored before the start, so it is already set when the edit screen opens.
         UserUtil.setFindFriendView(isFindFriend);
-        activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("fragmentCode", 2012));
+        activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("fragmentCode", Constant.SAVE_FARGMENT_CODE));
     }
 
     public static void startUserListActivity(final Context context,final USER_LIST_TYPE type,final String id,final int count){

@@ -30,6 +30,7 @@ import com.lantator.influencer.ui.GuideActivity;
 import com.lantator.influencer.ui.LoginActivity;
 import com.lantator.influencer.ui.SettingActivity;
 import com.lantator.influencer.utils.ActivityUtils;
+import com.lantator.influencer.utils.Constant;
 import com.lantator.influencer.utils.FontUtil;
 import com.lantator.influencer.utils.ThirdPlatFormUtil;
 import com.lantator.influencer.utils.ToastUtil;
@@ -76,11 +77,11 @@ public class GuideFragment extends BaseFragment {
             Intent intent = new Intent(context, LoginActivity.class);
             switch (view.getId()) {
                 case R.id.register:
-                    intent.putExtra("fragmentCode", 2014);
+                    intent.putExtra("fragmentCode", Constant.REGISTER_FARGMENT_CODE);
                     startActivity(intent);
                     break;
                 case R.id.login:
-                    intent.putExtra("fragmentCode", 2013);
+                    intent.putExtra("fragmentCode", Constant.EMEIL_FARGMENT_CODE);
                     startActivity(intent);
                     break;
 

@@ -39,6 +39,7 @@ import com.lantator.influencer.ui.UserProfileActivity;
 import com.lantator.influencer.utils.ActivityUtils;
 import com.lantator.influencer.utils.BitmapUtil;
 import com.lantator.influencer.utils.CheckUtils;
+import com.lantator.influencer.utils.Constant;
 import com.lantator.influencer.utils.FontUtil;
 import com.lantator.influencer.utils.FragmentUtil;
 import com.lantator.influencer.utils.ImageDisplayUtil;
@@ -431,7 +432,7 @@ public class UserProfileFragment extends BaseFragment {
 		// photo at index 0.
 		if (isSelf(mUidstr)) {
 			Intent intent = new Intent(context, LoginActivity.class);
-			intent.putExtra("fragmentCode", 2012);
+			intent.putExtra("fragmentCode", Constant.SAVE_FARGMENT_CODE);
 			Bundle bundle = new Bundle();
 			bundle.putString("from", "profile");
 			intent.putExtras(bundle);
