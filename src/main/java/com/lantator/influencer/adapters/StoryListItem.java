@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.daimajia.swipe.SwipeLayout;
 import com.lantator.influencer.R;
 import com.lantator.influencer.model.StoryModel;
+import com.lantator.influencer.ui.CreateStoryActivity;
 import com.lantator.influencer.utils.ActivityUtils;
 import com.lantator.influencer.utils.AlertDialogUtil;
 import com.lantator.influencer.utils.FontUtil;
@@ -75,7 +76,7 @@ public class StoryListItem extends SwipeLayout {
 
 	@OnClick(R.id.edit_tv)
 	public void editStory() {
-		ActivityUtils.startCreateStoryActivity(getContext(), 2, story);
+		ActivityUtils.startCreateStoryActivity(getContext(), CreateStoryActivity.EDIT, story);
 	}
 
 	@Override

@@ -158,7 +158,7 @@ public class HomeActivity extends BaseNavFragmentActivity {
 
     @OnClick(R.id.btn_create_story)
     public void createStoryClick() {
-        ActivityUtils.startCreateStoryActivity(this, 1, null);
+        ActivityUtils.startCreateStoryActivity(this, CreateStoryActivity.CREATE, null);
     }
 
     /**

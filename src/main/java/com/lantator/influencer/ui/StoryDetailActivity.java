@@ -454,7 +454,7 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
     
     final void gotoCreateStoryActivity(){
     	 ActivityUtils.startCreateStoryActivity(this,
-                 1, null);
+                 CreateStoryActivity.CREATE, null);
     }
     
     /**
