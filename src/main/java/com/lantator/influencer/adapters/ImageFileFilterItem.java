@@ -32,9 +32,9 @@ public class ImageFileFilterItem extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        coverImg = (ImageView) findViewById(R.id.imageview);
-        nameTv = (TextView) findViewById(R.id.title_tv);
-        countTv = (TextView) findViewById(R.id.photo_count_tv);
+        coverImg = findViewById(R.id.imageview);
+        nameTv = findViewById(R.id.title_tv);
+        countTv = findViewById(R.id.photo_count_tv);
         FontUtil.changeFonts(this, getContext());
     }
 

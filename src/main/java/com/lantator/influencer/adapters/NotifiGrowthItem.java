@@ -32,8 +32,8 @@ public class NotifiGrowthItem extends BaseNotificationItem {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		actionTv = (TextView) findViewById(R.id.reason_text_view);
-		storyNameTv = (TextView) findViewById(R.id.title_text_view);
+		actionTv = findViewById(R.id.reason_text_view);
+		storyNameTv = findViewById(R.id.title_text_view);
 		setOnClickListener(new NotifiGrowthItemClick(this));
 	}
 

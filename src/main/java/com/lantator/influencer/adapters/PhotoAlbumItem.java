@@ -75,9 +75,9 @@ public ImageView getImageView() {
 @Override
 protected void onFinishInflate() {
 	super.onFinishInflate();
-	imageView = (ImageView) findViewById(R.id.imageview);
+	imageView = findViewById(R.id.imageview);
 	orderView=findViewById(R.id.photoOrder);
-	orderTv=(TextView)findViewById(R.id.order_text_view);
+	orderTv=findViewById(R.id.order_text_view);
 	orderTv.getPaint().setFakeBoldText(true);
 	FontUtil.setEngFont(orderTv);
 }

@@ -80,10 +80,10 @@ public class UserListItemView extends LinearLayout implements View.OnClickListen
      */
     private void initViews() {
 
-        avatarView = (ImageView) findViewById(R.id.item_user_img);
-        nameView = (TextView) findViewById(R.id.item_user_name);
-        subNameView = (TextView) findViewById(R.id.item_sub_name);
-        actionContainer = (LinearLayout) findViewById(R.id.action_container);
+        avatarView = findViewById(R.id.item_user_img);
+        nameView = findViewById(R.id.item_user_name);
+        subNameView = findViewById(R.id.item_sub_name);
+        actionContainer = findViewById(R.id.action_container);
 
 
         setOnClickListener(this);
@@ -108,7 +108,7 @@ public class UserListItemView extends LinearLayout implements View.OnClickListen
         // A fresh action layout is inflated on every bind, so setData must clear actionContainer
         // before adding it.
         itemLayout = LayoutInflater.from(getContext()).inflate(R.layout.following_item_btn, null);
-        followButton = (Button) itemLayout.findViewById(R.id.follow_btn);
+        followButton = itemLayout.findViewById(R.id.follow_btn);
 
         // The follow control is hidden on the current user's own row. getUidstr() must not be null
         // here.
@@ -125,7 +125,7 @@ public class UserListItemView extends LinearLayout implements View.OnClickListen
     private void initInviteView() {
 
         itemLayout = LayoutInflater.from(getContext()).inflate(R.layout.following_item_text, null);
-        inviteText = (TextView) itemLayout.findViewById(R.id.follow_text);
+        inviteText = itemLayout.findViewById(R.id.follow_text);
 
         FontUtil.setEngFont(inviteText);
 

@@ -61,9 +61,9 @@ public abstract class BaseFragment extends Fragment implements FragmentImpl {
 			// The activity's top navigation takes precedence, and the fragment's own is used only
 			// when the activity has none. Any exception is printed and mTopNavigation is left as
 			// it was.
-			mTopNavigation = (IfeTopNavigation) getActivity().findViewById(R.id.topNavigation);
+			mTopNavigation = getActivity().findViewById(R.id.topNavigation);
 			if(mTopNavigation==null) {
-				mTopNavigation = (IfeTopNavigation) rootview.findViewById(R.id.topNavigation);
+				mTopNavigation = rootview.findViewById(R.id.topNavigation);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -30,7 +30,7 @@ public abstract class BaseListFragment extends BaseFragment implements OnScrollL
 	
 	@Override
 	public void initializeViews() {
-		mPTRListView = (PullToRefreshListView) rootview.findViewById(R.id.pulltorefresh_listview);
+		mPTRListView = rootview.findViewById(R.id.pulltorefresh_listview);
 		mListView = mPTRListView.getRefreshableView();
 		FontUtil.setPullToRefreshFont(mPTRListView);
 	}

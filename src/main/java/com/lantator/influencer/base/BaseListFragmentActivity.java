@@ -27,7 +27,7 @@ public abstract class BaseListFragmentActivity extends BaseFragmentActivity impl
 	
 	@Override
 	protected void initializeViews() {
-		mPTRListView = (PullToRefreshListView) findViewById(R.id.pulltorefresh_listview);
+		mPTRListView = findViewById(R.id.pulltorefresh_listview);
 		mListView = mPTRListView.getRefreshableView();
 		// A cache color hint of 0 keeps the list background from turning dark while scrolling.
 		mListView.setCacheColorHint(0);

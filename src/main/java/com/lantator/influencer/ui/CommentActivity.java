@@ -141,11 +141,11 @@ public abstract class CommentActivity extends BaseListFragmentActivity {
 		super.initializeViews();
 
 		mLikeUserLayout = findViewById(R.id.layout_like);
-		mLikeUserGroupLayout = (LinearLayout)findViewById(R.id.layout_likes_group);
-		mLikeImg = (ImageView)findViewById(R.id.img_like);
-		mLikeCountTv = (TextView) findViewById(R.id.text_like_count);
+		mLikeUserGroupLayout = findViewById(R.id.layout_likes_group);
+		mLikeImg = findViewById(R.id.img_like);
+		mLikeCountTv = findViewById(R.id.text_like_count);
 
-		mTopNavigation = (IfeTopNavigation) findViewById(R.id.top_navigation_view);
+		mTopNavigation = findViewById(R.id.top_navigation_view);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View contentView = inflater.inflate(R.layout.include_comment_edit, null);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -155,11 +155,11 @@ public abstract class CommentActivity extends BaseListFragmentActivity {
 		contentView.setLayoutParams(params);
 		mTopNavigation.addContentLayout(contentView);
 		
-		mEditText = (MultiAutoCompleteTextView) contentView.findViewById(R.id.edit_comment);
+		mEditText = contentView.findViewById(R.id.edit_comment);
 		mEditText.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
 		mEditText.setTextIsSelectable(false);
 		
-		mSendBtn = (Button) contentView.findViewById(R.id.btn_comment_send);
+		mSendBtn = contentView.findViewById(R.id.btn_comment_send);
 		
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

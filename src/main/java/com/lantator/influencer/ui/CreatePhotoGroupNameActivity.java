@@ -71,7 +71,7 @@ public class CreatePhotoGroupNameActivity extends BaseFragmentActivity {
 		// users give 8 cells in rows of 5 and 3.
 		for (int i = 0; i < count + 1; i++) {
 			View conView = LayoutInflater.from(this).inflate(R.layout.adapter_user_circle, null);
-			final ImageView imgAvatar = (ImageView) conView.findViewById(R.id.group_img_avatar);
+			final ImageView imgAvatar = conView.findViewById(R.id.group_img_avatar);
 
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					ViewUtil.getDimenPixel(this, R.dimen.group_avater_size),
@@ -141,7 +141,7 @@ public class CreatePhotoGroupNameActivity extends BaseFragmentActivity {
 	@Override
 	protected void initializeViews() {
 
-		mTopNavigation = (IfeTopNavigation)findViewById(R.id.top_navigation_view);
+		mTopNavigation = findViewById(R.id.top_navigation_view);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View contentView = inflater.inflate(R.layout.include_group_create, null);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtil.dip2px(this, 100),
@@ -151,7 +151,7 @@ public class CreatePhotoGroupNameActivity extends BaseFragmentActivity {
 		contentView.setLayoutParams(params);
 		mTopNavigation.addContentLayout(contentView);
 		
-		TextView nextBtn = (TextView)contentView.findViewById(R.id.btn_create_group);
+		TextView nextBtn = contentView.findViewById(R.id.btn_create_group);
 		nextBtn.setText(R.string.directs_create_next);
 		
 		contentView.setOnClickListener(new View.OnClickListener() {
@@ -165,9 +165,9 @@ public class CreatePhotoGroupNameActivity extends BaseFragmentActivity {
 			}
 		});
 		
-		mNameEdit = (EditText) findViewById(R.id.edit_group_name);
-		mMemberTv = (TextView) findViewById(R.id.text_group_members_count);
-		mUserLayout = (LinearLayout)findViewById(R.id.layout_user_group);
+		mNameEdit = findViewById(R.id.edit_group_name);
+		mMemberTv = findViewById(R.id.text_group_members_count);
+		mUserLayout = findViewById(R.id.layout_user_group);
 		
 		FontUtil.setEngFont(mNameEdit, mMemberTv);
 	}

@@ -74,8 +74,8 @@ public class FindFriendActivity extends BaseFragmentActivity implements ViewPage
 
     @Override
     protected void initializeViews() {
-        mViewPager = (ViewPager) this.findViewById(R.id.view_pager);
-        photoNavGroup = (PhotoTopNav) findViewById(R.id.photo_nav_group);
+        mViewPager = this.findViewById(R.id.view_pager);
+        photoNavGroup = findViewById(R.id.photo_nav_group);
         mViewPager.setOnPageChangeListener(this);
         // With only two pages, a limit of 2 keeps both fragments alive while swiping.
         mViewPager.setOffscreenPageLimit(2);

@@ -202,9 +202,9 @@ public class GuideActivity extends BaseFragmentActivity implements OnPageChangeL
 
     @Override
     protected void initializeViews() {
-        mBackgroundLayout = (FrameLayout) findViewById(R.id.background_layout);
-        mViewPager = (ViewPager) findViewById(R.id.pager);
-        mDockLayout = (LinearLayout) findViewById(R.id.dock_layout);
+        mBackgroundLayout = findViewById(R.id.background_layout);
+        mViewPager = findViewById(R.id.pager);
+        mDockLayout = findViewById(R.id.dock_layout);
     }
 
     @Override

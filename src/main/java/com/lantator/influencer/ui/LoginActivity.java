@@ -48,8 +48,8 @@ public class LoginActivity extends FragmentActivity {
         ifeapp.addActivity(this);
         // The default 0 matches no case in switchFragment, so no fragment is shown.
         code = this.getIntent().getIntExtra("fragmentCode", 0);
-        fragmentContainer = (RelativeLayout) this.findViewById(R.id.loginFragmentContainer);
-        topNavigation = (IfeTopNavigation) this.findViewById(R.id.topNavigation);
+        fragmentContainer = this.findViewById(R.id.loginFragmentContainer);
+        topNavigation = this.findViewById(R.id.topNavigation);
         switchFragment();
     }
 
@@ -80,7 +80,7 @@ public class LoginActivity extends FragmentActivity {
     @Override
     protected void onStart() {
         // The container must be a KeyboardListenRelativeLayout, otherwise the cast throws.
-        activityRootView = (KeyboardListenRelativeLayout) findViewById(R.id.loginFragmentContainer);
+        activityRootView = findViewById(R.id.loginFragmentContainer);
         activityRootView
                 .setOnKeyboardStateChangedListener(new KeyboardListenRelativeLayout.IOnKeyboardStateChangedListener() {
                     @Override

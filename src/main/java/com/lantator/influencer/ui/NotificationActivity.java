@@ -111,7 +111,7 @@ public class NotificationActivity extends BaseFragmentActivity {
 	protected void initializeViews() {
 		FontUtil.setEngBoldFont(mTitleTv);
 
-		mTopNavigation = (IfeTopNavigation) findViewById(R.id.top_navigation);
+		mTopNavigation = findViewById(R.id.top_navigation);
 		// The on-screen back button and the system back key both go through back(), so the two
 		// behave the same.
 		mTopNavigation.getBackView().setOnClickListener(new View.OnClickListener() {

@@ -107,9 +107,9 @@ public class PhotoChooseActivity extends BaseFragmentActivity implements View.On
 
 	@Override
 	protected void initializeViews() {
-		mCameraBtn = (Button) findViewById(R.id.btn_camera);
-		mPictureBtn = (Button) findViewById(R.id.btn_picture);
-		mCancelBtn = (Button) findViewById(R.id.btn_cancel);
+		mCameraBtn = findViewById(R.id.btn_camera);
+		mPictureBtn = findViewById(R.id.btn_picture);
+		mCancelBtn = findViewById(R.id.btn_cancel);
 
 		mCameraBtn.getPaint().setFakeBoldText(true);
 		mPictureBtn.getPaint().setFakeBoldText(true);

@@ -505,7 +505,7 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
         for (int i = 0; i < sPLdataObjects.size(); i++) {
             String[] strobj = sPLdataObjects.get(i);
             View itemView = LayoutInflater.from(this).inflate(R.layout.complete_listview, null);
-            ImageView imgView = (ImageView) itemView.findViewById(R.id.complete_list_image);
+            ImageView imgView = itemView.findViewById(R.id.complete_list_image);
             if (strobj[0] == "0") {
                 // Only photo entries ("0") load an image; padded copies are built as type "0" too.
                 ViewUtil.displayImageProgress(strobj[1], imgView, false);
@@ -1047,7 +1047,7 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
                             continue;
                         }
                         View view = mListView.getChildAt(position - first);
-                        HomeItemView itemView = (HomeItemView) view.findViewById(R.id.home_item_view);
+                        HomeItemView itemView = view.findViewById(R.id.home_item_view);
                         itemView.bindCommentPreview(event);
                         break;
                     }
@@ -1153,7 +1153,7 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
                             continue;
                         }
                         View view = mListView.getChildAt(position - first);
-                        HomeItemView itemView = (HomeItemView) view.findViewById(R.id.home_item_view);
+                        HomeItemView itemView = view.findViewById(R.id.home_item_view);
                         itemView.bindLikeState(event);
                         break;
                     }

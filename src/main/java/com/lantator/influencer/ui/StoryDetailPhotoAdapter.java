@@ -49,7 +49,7 @@ class StoryDetailPhotoAdapter extends BaseAdapter
 		
 		LayoutInflater linf = LayoutInflater.from(parent.getContext());
 		View inflatedView = linf.inflate(R.layout.complete_listview,null);
-		ImageView imgView = (ImageView)inflatedView.findViewById(R.id.complete_list_image);
+		ImageView imgView = inflatedView.findViewById(R.id.complete_list_image);
 		// Photo entries get the tap handler and carry the entry as their tag for goPhotoDetail.
 		// Text entries hide the image.
 		if (arr[0] == "0"){

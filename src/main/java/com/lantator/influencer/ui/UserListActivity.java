@@ -461,7 +461,7 @@ public class UserListActivity extends BaseListFragmentActivity {
 		super.initializeViews();
 		folloingEmptyView = LayoutInflater.from(this).inflate(
 				R.layout.view_empty_no_find_friends, null);
-		mTopNavigation = (IfeTopNavigation) findViewById(R.id.top_navigation);
+		mTopNavigation = findViewById(R.id.top_navigation);
 		folloingEmptyView.findViewById(R.id.btn_find_friend)
 				.setOnClickListener(new OnClickListener() {
 

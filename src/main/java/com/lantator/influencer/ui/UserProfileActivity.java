@@ -99,7 +99,7 @@ public class UserProfileActivity extends BaseFragmentActivity {
 		// UserProfileFragment.
 		bundle.putString("from", "other");
 
-		mTopNavigation = (IfeTopNavigation) findViewById(R.id.navigation);
+		mTopNavigation = findViewById(R.id.navigation);
 
 		followLayout = (ViewGroup) LayoutInflater.from(this).inflate(
 				R.layout.follow_btn, null);

@@ -27,7 +27,7 @@ public class WelcomeActivity extends Activity {
 		ifeapp = (InfluencersApplication) getApplication();
 		// The activity is registered with the application here and removed again in onDestroy.
 		ifeapp.addActivity(this);
-		back = (ImageView) findViewById(R.id.welimg);
+		back = findViewById(R.id.welimg);
 		Bitmap bitmap = Utility.getLocalBitmapFile(Constant.WELCOME_LOADIMG_PATH);
 		// Without a stored image the layout's own picture stays.
 		if(bitmap!=null){

@@ -319,7 +319,7 @@ public class ViewUtil {
     }
 
     public static void setTopTitleNav(IfeTopNavigation navigation, String title) {
-        TextView titleView = (TextView) navigation.findViewById(R.id.ife_title);
+        TextView titleView = navigation.findViewById(R.id.ife_title);
         if (titleView != null) {
             titleView.setText(title);
             FontUtil.setEngFont(titleView);
@@ -417,7 +417,7 @@ public class ViewUtil {
                 continue;
             }
             View itemView = LayoutInflater.from(context).inflate(R.layout.adapter_user_circle, layout, false);
-            ImageView avatar = (ImageView) itemView.findViewById(R.id.group_img_avatar);
+            ImageView avatar = itemView.findViewById(R.id.group_img_avatar);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             params.rightMargin = getDimenPixel(context, R.dimen.group_avater_margin);
             ImageLoader.getInstance().displayImage(user.getUser_headimg(), avatar, ImageDisplayUtil.getDisplayOption());

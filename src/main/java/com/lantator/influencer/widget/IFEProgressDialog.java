@@ -68,7 +68,7 @@ public class IFEProgressDialog {
 		// With -1 the stock layout is kept and progressTvView is not reassigned.
 		if (resId != -1) {
 			progressDialog.setContentView(resId);
-			progressTvView = (TextView) progressDialog.findViewById(R.id.title);
+			progressTvView = progressDialog.findViewById(R.id.title);
 		}
 	}
 

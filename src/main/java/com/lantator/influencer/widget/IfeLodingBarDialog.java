@@ -35,7 +35,7 @@ public class IfeLodingBarDialog extends Dialog {
         // Uses this dialog's own loader view. The loader starts
         // on focus gain and stops on focus loss.
         if (ifeLodingBarDialog != null) {
-            customView = (CustomView) findViewById(R.id.custom_view);
+            customView = findViewById(R.id.custom_view);
             if (hasFocus) {
                 customView.startLoading();
             } else {

@@ -39,12 +39,12 @@ public class IfeTopNavigation extends LinearLayout implements View.OnClickListen
 		// Activity.
 		activity = (Activity) context;
 		View inflate = inflaterLayout(context);
-		return_bt = (ImageView) inflate.findViewById(R.id.ife_icon_return);
+		return_bt = inflate.findViewById(R.id.ife_icon_return);
 		// setOnClickListener on the next line makes the view clickable again, so the button still
 		// takes taps.
 		return_bt.setClickable(false);
 		return_bt.setOnClickListener(this);
-		contentLayout = (FrameLayout) this.findViewById(R.id.ife_content_layout);
+		contentLayout = this.findViewById(R.id.ife_content_layout);
 
 	}
 
@@ -58,7 +58,7 @@ public class IfeTopNavigation extends LinearLayout implements View.OnClickListen
 	 */
 	public void changeTitleText(int text) {
 		try {
-			TextView title_text = (TextView)findViewById(R.id.ife_title);
+			TextView title_text = findViewById(R.id.ife_title);
 			title_text.setText(text);
 			FontUtil.setEngFont(title_text);
 

@@ -61,10 +61,10 @@ public class NotificationSettingGroup extends LinearLayout implements View.OnCli
         super.onFinishInflate();
         // The inflated layout must contain the title and all three item ids, or the calls below
         // throw NullPointerException.
-        title = (TextView) findViewById(R.id.nlgi_title);
-        oneItem =(NotificationSettingItem) findViewById(R.id.notificaion_setting_group_one);
-        twoItem =(NotificationSettingItem) findViewById(R.id.notificaion_setting_group_two);
-        threeItem = (NotificationSettingItem) findViewById(R.id.notificaion_setting_group_three);
+        title = findViewById(R.id.nlgi_title);
+        oneItem =findViewById(R.id.notificaion_setting_group_one);
+        twoItem =findViewById(R.id.notificaion_setting_group_two);
+        threeItem = findViewById(R.id.notificaion_setting_group_three);
 
         FontUtil.setEngFont(title);
 

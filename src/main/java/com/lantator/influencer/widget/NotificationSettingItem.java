@@ -43,7 +43,7 @@ public class NotificationSettingItem extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mStateTv = (TextView) findViewById(R.id.nsi_tv);
+        mStateTv = findViewById(R.id.nsi_tv);
         mStateImg = findViewById(R.id.nsi_img);
         FontUtil.setEngFont(mStateTv);
 

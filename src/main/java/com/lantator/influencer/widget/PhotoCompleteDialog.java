@@ -128,9 +128,9 @@ public class PhotoCompleteDialog extends RelativeLayout {
         super.onFinishInflate();
         // These ids must exist in the inflated layout, or the casts and listener setup fail.
         contentView = findViewById(R.id.complete_layout);
-        completeTv = (TextView) findViewById(R.id.show_complete_Tv);
-        shareBtn = (Button) findViewById(R.id.show_complete_share_btn);
-        cancelBtn = (Button) findViewById(R.id.show_complete_cancel_btn);
+        completeTv = findViewById(R.id.show_complete_Tv);
+        shareBtn = findViewById(R.id.show_complete_share_btn);
+        cancelBtn = findViewById(R.id.show_complete_cancel_btn);
         cancelBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

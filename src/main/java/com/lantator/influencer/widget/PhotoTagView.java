@@ -36,9 +36,9 @@ public class PhotoTagView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        tagView = (TextView) findViewById(R.id.photo_tag);
-        popularView = (TextView) findViewById(R.id.photo_popular);
-        timeView = (TextView) findViewById(R.id.photo_time);
+        tagView = findViewById(R.id.photo_tag);
+        popularView = findViewById(R.id.photo_popular);
+        timeView = findViewById(R.id.photo_time);
         tagView.setVisibility(GONE);
         popularView.setVisibility(GONE);
         timeView.setVisibility(GONE);

@@ -37,7 +37,7 @@ public class PhotoTopNavItem extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        titleView = (TextView) findViewById(R.id.title_tv);
+        titleView = findViewById(R.id.title_tv);
         underlinedView = findViewById(R.id.underlined_view);
         FontUtil.setEngFont(titleView);
     }

@@ -245,7 +245,7 @@ public class ShareDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         // Each action row is full width and 55dp tall, converted to pixels for the screen density.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(getContext(), 55.0F));
-        mActionLayout = (LinearLayout) findViewById(R.id.action_layout);
+        mActionLayout = findViewById(R.id.action_layout);
         // Both the Facebook bitmap and the Weibo image path are required. If either is missing, no
         // share rows are added.
         if (mShareModel.fbShareBitmap != null && !TextUtils.isEmpty(mShareModel.weiboLocalPath)) {
@@ -253,10 +253,10 @@ public class ShareDialog extends Dialog {
             mShareWeiboView = LayoutInflater.from(getContext()).inflate(R.layout.view_share_content_layout, null);
             // mActionTv is reused as a scratch reference for each row's label. After onCreate it
             // points at the last row built.
-            mActionTv = (TextView) mShareFBView.findViewById(R.id.action_name);
+            mActionTv = mShareFBView.findViewById(R.id.action_name);
             mActionTv.setText(R.string.share_fb);
             FontUtil.setEngFont(mActionTv);
-            mActionTv = (TextView) mShareWeiboView.findViewById(R.id.action_name);
+            mActionTv = mShareWeiboView.findViewById(R.id.action_name);
             mActionTv.setText(R.string.share_wb);
             FontUtil.setEngFont(mActionTv);
             mActionLayout.addView(mShareFBView, layoutParams);
@@ -278,7 +278,7 @@ public class ShareDialog extends Dialog {
         // photo delete label.
         if (UserUtil.isSelf(mShareModel.shareUser.getUidstr())) {
             mDeleteView = LayoutInflater.from(getContext()).inflate(R.layout.view_share_content_layout, null);
-            mActionTv = (TextView) mDeleteView.findViewById(R.id.action_name);
+            mActionTv = mDeleteView.findViewById(R.id.action_name);
             if (mShareModel.idType.equals("Event")) {
                 mActionTv.setText(R.string.delete_event);
             } else {
@@ -294,7 +294,7 @@ public class ShareDialog extends Dialog {
             FontUtil.setEngFont(mActionTv);
         } else {
             mReportView = LayoutInflater.from(getContext()).inflate(R.layout.view_share_content_layout, null);
-            mActionTv = (TextView) mReportView.findViewById(R.id.action_name);
+            mActionTv = mReportView.findViewById(R.id.action_name);
             mActionTv.setText(R.string.report);
             mActionLayout.addView(mReportView, layoutParams);
             mReportView.setOnClickListener(new View.OnClickListener() {
@@ -305,7 +305,7 @@ public class ShareDialog extends Dialog {
             });
             FontUtil.setEngFont(mActionTv);
         }
-        mCancelTv = (TextView) findViewById(R.id.cancel);
+        mCancelTv = findViewById(R.id.cancel);
         mCancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -136,9 +136,9 @@ public class AlbumPhotoFragment extends BaseFragment {
     @Override
     public void initializeViews() {
         super.initializeViews();
-        mGridView = (GridView) rootview.findViewById(R.id.gallery_grid);
+        mGridView = rootview.findViewById(R.id.gallery_grid);
         mNextView = rootview.findViewById(R.id.img_next);
-        mAlbumCountTv = (TextView) rootview.findViewById(R.id.selected_album_number);
+        mAlbumCountTv = rootview.findViewById(R.id.selected_album_number);
         mAlbumAdapter = new AlbumImageAdapter(context, R.layout.gallery_row, new PhotoSelectListener() {
             @Override
             public void onSelected(View v) {

@@ -493,7 +493,7 @@ public class CreateStoryInfo extends BaseFragment {
     private ImageView getFriendView(int pos) {
         View view = LayoutInflater.from(context).inflate(R.layout.group_user_item, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtil.getDimenPixel(context, R.dimen.create_story_item_width), ViewUtil.getDimenPixel(context, R.dimen.create_story_item_width));
-        ImageView image = (ImageView) view.findViewById(R.id.group_user_img);
+        ImageView image = view.findViewById(R.id.group_user_img);
         params.rightMargin = ViewUtil.getDimenPixel(context, R.dimen.create_story_group_user_margin_right);
         mGroupLayout.addView(view, params);
         return image;
@@ -502,7 +502,7 @@ public class CreateStoryInfo extends BaseFragment {
     private ImageView getAddFriendView() {
         View view = LayoutInflater.from(context).inflate(R.layout.group_user_item, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtil.getDimenPixel(context, R.dimen.create_story_group_user_width), ViewUtil.getDimenPixel(context, R.dimen.create_story_group_user_width));
-        ImageView image = (ImageView) view.findViewById(R.id.group_user_img);
+        ImageView image = view.findViewById(R.id.group_user_img);
         params.rightMargin = ViewUtil.getDimenPixel(context, R.dimen.create_story_group_user_margin_right);
         mGroupLayout.addView(view, params);
         return image;

@@ -115,7 +115,7 @@ public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeCh
     @OnClick(R.id.createprogressBtn)
     public void addProgressView(){
         final SwipeLayout layout = (SwipeLayout) LayoutInflater.from(context).inflate(R.layout.add_create_stage, null);
-        final EditText text = (EditText) layout.findViewById(R.id.confirm_tv);
+        final EditText text = layout.findViewById(R.id.confirm_tv);
         text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -387,7 +387,7 @@ public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeCh
                 }else{
                     progressBase = new ProgressBase();
                 }
-                EditText editText = (EditText) layout.findViewById(R.id.confirm_tv);
+                EditText editText = layout.findViewById(R.id.confirm_tv);
                 if(TextUtils.isEmpty(editText.getText().toString())){
                     ToastUtil.showShortToast(2131100116);
                     return;
@@ -418,7 +418,7 @@ public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeCh
                 for(int i = 0; i < progressChildCount - 1; i ++){
                     ProgressBase progressBase = new ProgressBase();
                     SwipeLayout layout = (SwipeLayout) mProgressListLayout.getChildAt(i);
-                    EditText editText = (EditText) layout.findViewById(R.id.confirm_tv);
+                    EditText editText = layout.findViewById(R.id.confirm_tv);
                     if(TextUtils.isEmpty(editText.getText().toString())){
                         ToastUtil.showShortToast(2131100116);
                         return;

@@ -176,13 +176,13 @@ public class CropAlbumPhotoFragment extends BaseFragment implements PhotoUploadU
 
      @Override
      public void initializeViews() {
-          mDescriptionEdit = (EditText) rootview.findViewById(R.id.edit_description);
-          mRorateBtn = (Button) rootview.findViewById(R.id.btn_rorate);
-          mCropBtn = (Button) rootview.findViewById(R.id.btn_crop);
-          mDeleteBtn = (Button) rootview.findViewById(R.id.btn_delete);
-          mAddBtn = (Button) rootview.findViewById(R.id.btn_add);
-          mCropImageView = (CropImageView) rootview.findViewById(R.id.cropImageView);
-          mPhotosGroupLayout = (LinearLayout) rootview.findViewById(R.id.window_photos);
+          mDescriptionEdit = rootview.findViewById(R.id.edit_description);
+          mRorateBtn = rootview.findViewById(R.id.btn_rorate);
+          mCropBtn = rootview.findViewById(R.id.btn_crop);
+          mDeleteBtn = rootview.findViewById(R.id.btn_delete);
+          mAddBtn = rootview.findViewById(R.id.btn_add);
+          mCropImageView = rootview.findViewById(R.id.cropImageView);
+          mPhotosGroupLayout = rootview.findViewById(R.id.window_photos);
           mOk = rootview.findViewById(R.id.btn_ok);
           setClickListener();
           FontUtil.changeFonts((ViewGroup) rootview.findViewById(R.id.layout_root), context);
@@ -354,7 +354,7 @@ public class CropAlbumPhotoFragment extends BaseFragment implements PhotoUploadU
                // throughout this fragment.
                if (data != null && data.getPath().equals(mCurCropItem.getPath())) {
                     // 加载刷新
-                    ImageView image = (ImageView) view.findViewById(R.id.single_photo);
+                    ImageView image = view.findViewById(R.id.single_photo);
                     // 加载最新的图片
                     ImageLoader.getInstance().displayImage(Scheme.FILE.wrap(mCropFilePath), image, ImageDisplayUtil.getDisplayOption());
                     break;
@@ -1053,7 +1053,7 @@ public class CropAlbumPhotoFragment extends BaseFragment implements PhotoUploadU
           // with its item. Clicking it selects the item through the parent view, which is the one
           // tracked in mPhotosImageState.
           final View winPhoto = LayoutInflater.from(context).inflate(R.layout.include_window_photo, null);
-          ImageView image = (ImageView) winPhoto.findViewById(R.id.single_photo);
+          ImageView image = winPhoto.findViewById(R.id.single_photo);
 
           ImageLoader.getInstance().displayImage(Scheme.FILE.wrap(data.getCropPath()), image, ImageDisplayUtil.getDisplayOption());
           image.setOnClickListener(new View.OnClickListener() {

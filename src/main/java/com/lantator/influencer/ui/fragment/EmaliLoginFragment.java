@@ -93,13 +93,13 @@ public class EmaliLoginFragment extends BaseFragment implements View.OnClickList
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
-        scrollView = (ScrollView) rootview.findViewById(R.id.contentview);
+        scrollView = rootview.findViewById(R.id.contentview);
         elayout = (LinearLayout) rootview
                 .findViewById(R.id.elayout);
         ViewUtil.setNavTitle(mTopNavigation, R.string.title_email_login);
-        eusername = (EditText) rootview.findViewById(R.id.et_email);
+        eusername = rootview.findViewById(R.id.et_email);
         eusername.setText(nameCache);
-        epasswrod = (EditText) rootview.findViewById(R.id.et_passwrod);
+        epasswrod = rootview.findViewById(R.id.et_passwrod);
         epasswrod.setText(passCache);
         ViewUtil.setGroupClick(elayout, this);
         epasswrod.setOnEditorActionListener(editorActionListener);

@@ -70,7 +70,7 @@ public class EventItemFragment extends BaseListFragment implements AbsListView.O
     @Override
     public void initializeViews() {
         super.initializeViews();
-        mPTRListView = (PullToRefreshListView) rootview.findViewById(R.id.ptr_listview);
+        mPTRListView = rootview.findViewById(R.id.ptr_listview);
         FontUtil.setPullToRefreshFont(mPTRListView);
         mListView = mPTRListView.getRefreshableView();
         mListView.setCacheColorHint(Color.TRANSPARENT);
@@ -160,7 +160,7 @@ public class EventItemFragment extends BaseListFragment implements AbsListView.O
                             continue;
                         }
                         View view = mListView.getChildAt(position - firstVisiblePos);
-                        HomeItemView homeItemView = (HomeItemView) view.findViewById(R.id.view_home_item);
+                        HomeItemView homeItemView = view.findViewById(R.id.view_home_item);
                         homeItemView.bindCommentPreview(eventModel);
                         break;
                     }
@@ -211,7 +211,7 @@ public class EventItemFragment extends BaseListFragment implements AbsListView.O
                             continue;
                         }
                         View view = mListView.getChildAt(position - firstVisiblePos);
-                        HomeItemView homeItemView = (HomeItemView) view.findViewById(R.id.view_home_item);
+                        HomeItemView homeItemView = view.findViewById(R.id.view_home_item);
                         homeItemView.bindLikeState(eve);
                         break;
                     }

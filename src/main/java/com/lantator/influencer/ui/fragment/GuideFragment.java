@@ -108,13 +108,13 @@ public class GuideFragment extends BaseFragment {
         // Every view looked up here must exist in layout_login, or the listener setup below
         // throws.
         loginLayout = view.findViewById(R.id.login_layout);
-        registerBtn = (Button) view.findViewById(R.id.register);
-        loginBtn = (Button) view.findViewById(R.id.login);
+        registerBtn = view.findViewById(R.id.register);
+        loginBtn = view.findViewById(R.id.login);
         loginFbLayout = view.findViewById(R.id.login_fb);
         loginSinaWeiboLayout = view.findViewById(R.id.login_sina_weibo);
-        skipTv = (TextView) view.findViewById(R.id.skip);
-        userAgreementTv = (TextView) view.findViewById(R.id.user_agreement);
-        guideTitleTv = (TextView) view.findViewById(R.id.guideTile);
+        skipTv = view.findViewById(R.id.skip);
+        userAgreementTv = view.findViewById(R.id.user_agreement);
+        guideTitleTv = view.findViewById(R.id.guideTile);
         skipTv.setOnClickListener(loginClickListener);
         registerBtn.setOnClickListener(loginClickListener);
         loginBtn.setOnClickListener(loginClickListener);
@@ -122,9 +122,9 @@ public class GuideFragment extends BaseFragment {
         loginSinaWeiboLayout.setOnClickListener(loginClickListener);
         registerBtn.getPaint().setFakeBoldText(true);
         loginBtn.getPaint().setFakeBoldText(true);
-        TextView loginFbTv = (TextView) view.findViewById(R.id.loginFb);
+        TextView loginFbTv = view.findViewById(R.id.loginFb);
         loginFbTv.getPaint().setFakeBoldText(true);
-        TextView loginSinaWeiBi = (TextView) view.findViewById(R.id.loginSinaWeibo);
+        TextView loginSinaWeiBi = view.findViewById(R.id.loginSinaWeibo);
         loginSinaWeiBi.getPaint().setFakeBoldText(true);
         // Runs after the inflated tree is complete, so the font change reaches every child view.
         FontUtil.changeFonts((ViewGroup) view, context);
@@ -252,7 +252,7 @@ public class GuideFragment extends BaseFragment {
     @Override
     public void initializeViews() {
         super.initializeViews();
-        contentView = (ViewGroup) rootview.findViewById(R.id.content);
+        contentView = rootview.findViewById(R.id.content);
         ViewUtil.loadingView(rootview,View.GONE);
     }
 

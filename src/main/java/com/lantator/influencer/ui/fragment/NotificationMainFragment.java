@@ -61,7 +61,7 @@ public class NotificationMainFragment extends BaseFragment {
 		}
 		for (int i = 0; i < COUNT_IDS.length; i++) {
 			int unread = SharePrefUtil.getShareInt("ife_user", UNREAD_KEYS[i]);
-			TextView countTv = (TextView) rootview.findViewById(COUNT_IDS[i]);
+			TextView countTv = rootview.findViewById(COUNT_IDS[i]);
 			countTv.setText(String.valueOf(unread));
 			countTv.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
 		}

@@ -50,7 +50,7 @@ public class NotificationSettingFragment extends BaseFragment {
         if (settings == null) {
             settings = new HashMap<>();
         }
-        ViewGroup groups = (ViewGroup) rootview.findViewById(R.id.content_layout);
+        ViewGroup groups = rootview.findViewById(R.id.content_layout);
         List<Integer> names = Arrays.asList(R.string.setting_ntf_on, R.string.setting_ntf_off);
         List<String> values = Arrays.asList(YES, NO);
         for (int i = 0; i < KEYS.length; i++) {

@@ -101,7 +101,7 @@ public class PhotoCompleteDialogFragment extends BaseFragment {
     public void initializeViews() {
         super.initializeViews();
         contentView = rootview.findViewById(R.id.content_ll);
-        completeTv = (TextView) rootview.findViewById(R.id.complete_tv);
+        completeTv = rootview.findViewById(R.id.complete_tv);
     }
 
     @Override

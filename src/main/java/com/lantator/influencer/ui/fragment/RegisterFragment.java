@@ -96,14 +96,14 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public void initializeViews() {
-		mianOut = (LinearLayout)rootview.findViewById(R.id.baskTool_out);
-		eusername = (EditText) rootview.findViewById(R.id.username);
-		epasswrod = (EditText) rootview.findViewById(R.id.password);
-		epasswordto = (EditText) rootview.findViewById(R.id.passwordto);
+		mianOut = rootview.findViewById(R.id.baskTool_out);
+		eusername = rootview.findViewById(R.id.username);
+		epasswrod = rootview.findViewById(R.id.password);
+		epasswordto = rootview.findViewById(R.id.passwordto);
 		ViewUtil.setGroupClick(mianOut, this);
 		epasswordto.setOnEditorActionListener(editorActionListener);
-		scrollView = (ScrollView)rootview.findViewById(R.id.scrollViewMain);
-		ViewGroup container = (ViewGroup) rootview.findViewById(R.id.container);
+		scrollView = rootview.findViewById(R.id.scrollViewMain);
+		ViewGroup container = rootview.findViewById(R.id.container);
 		FontUtil.changeFonts(container, context);
 	}
 

@@ -100,16 +100,16 @@ public class SaveLogUserFragment extends BaseFragment {
     @Override
     public void initializeViews() {
         super.initializeViews();
-        scrollView = (ElasticScrollView) rootview.findViewById(R.id.scrollView);
-        riv = (ImageView) rootview.findViewById(R.id.riv);
-        rivchoice = (ImageView) rootview.findViewById(R.id.rivchoice);
-        user_info_edi = (EditText) rootview.findViewById(R.id.user_info_edi);
-        user_fname_edi = (EditText) rootview.findViewById(R.id.user_fname_edi);
-        user_lname_edi = (EditText) rootview.findViewById(R.id.user_lname_edi);
-        user_describtion_edi = (EditText) rootview.findViewById(R.id.user_describtion_edi);
-        emailtv = (TextView) rootview.findViewById(R.id.emailtv);
-        user_url_edi = (EditText) rootview.findViewById(R.id.user_url_edi);
-        user_logtion_edi = (EditText) rootview.findViewById(R.id.user_logtion_edi);
+        scrollView = rootview.findViewById(R.id.scrollView);
+        riv = rootview.findViewById(R.id.riv);
+        rivchoice = rootview.findViewById(R.id.rivchoice);
+        user_info_edi = rootview.findViewById(R.id.user_info_edi);
+        user_fname_edi = rootview.findViewById(R.id.user_fname_edi);
+        user_lname_edi = rootview.findViewById(R.id.user_lname_edi);
+        user_describtion_edi = rootview.findViewById(R.id.user_describtion_edi);
+        emailtv = rootview.findViewById(R.id.emailtv);
+        user_url_edi = rootview.findViewById(R.id.user_url_edi);
+        user_logtion_edi = rootview.findViewById(R.id.user_logtion_edi);
         FontUtil.changeFonts((ViewGroup) rootview.findViewById(R.id.rl_content), context);
     }
 

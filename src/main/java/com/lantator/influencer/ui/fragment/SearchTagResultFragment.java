@@ -66,7 +66,7 @@ public class SearchTagResultFragment extends BaseListFragment {
     @Override
     public void initializeViews() {
         super.initializeViews();
-        mPTRListView = (PullToRefreshListView) rootview.findViewById(R.id.listview);
+        mPTRListView = rootview.findViewById(R.id.listview);
         mListView = mPTRListView.getRefreshableView();
         mPTRListView.setMode(PullToRefreshBase.Mode.DISABLED);
         FontUtil.setEngFont(notFoundTv);

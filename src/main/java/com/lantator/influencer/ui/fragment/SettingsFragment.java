@@ -144,18 +144,18 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void initializeViews() {
         super.initializeViews();
-        userAccountTv = (TextView) rootview.findViewById(R.id.user_account_tv);
-        bellTv = (TextView) rootview.findViewById(R.id.bell_tv);
-        friendTv = (TextView) rootview.findViewById(R.id.find_friend_button);
-        infoTv = (TextView) rootview.findViewById(R.id.show_info_tv);
-        helpTv = (TextView) rootview.findViewById(R.id.help_tv);
-        privacyTv = (TextView) rootview.findViewById(R.id.privacy_tv);
-        serviceTv = (TextView) rootview.findViewById(R.id.service_tv);
-        eliminateTv = (TextView) rootview.findViewById(R.id.eliminate_tv);
-        eliminateCountTv = (TextView) rootview.findViewById(R.id.eliminate_count_tv);
-        reportTv = (TextView) rootview.findViewById(R.id.report_tv);
-        aboutTt = (TextView) rootview.findViewById(R.id.about_tv);
-        logoutBt = (Button) rootview.findViewById(R.id.logout_button);
+        userAccountTv = rootview.findViewById(R.id.user_account_tv);
+        bellTv = rootview.findViewById(R.id.bell_tv);
+        friendTv = rootview.findViewById(R.id.find_friend_button);
+        infoTv = rootview.findViewById(R.id.show_info_tv);
+        helpTv = rootview.findViewById(R.id.help_tv);
+        privacyTv = rootview.findViewById(R.id.privacy_tv);
+        serviceTv = rootview.findViewById(R.id.service_tv);
+        eliminateTv = rootview.findViewById(R.id.eliminate_tv);
+        eliminateCountTv = rootview.findViewById(R.id.eliminate_count_tv);
+        reportTv = rootview.findViewById(R.id.report_tv);
+        aboutTt = rootview.findViewById(R.id.about_tv);
+        logoutBt = rootview.findViewById(R.id.logout_button);
 
         userAccountTv.setOnClickListener(this);
         bellTv.setOnClickListener(this);
@@ -170,12 +170,12 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         reportTv.setOnClickListener(this);
         logoutBt.setOnClickListener(this);
         aboutTt.setText(getString(R.string.app_name_ife));
-        ViewGroup v = (ViewGroup) rootview.findViewById(R.id.collaps_layout);
+        ViewGroup v = rootview.findViewById(R.id.collaps_layout);
         FontUtil.changeFonts(v, context);
-        TextView userAccountHead = (TextView) rootview.findViewById(R.id.top_head_v);
-        TextView privacyHead = (TextView) rootview.findViewById(R.id.middle_head_v);
-        TextView helpHead = (TextView) rootview.findViewById(R.id.bottom_head_v);
-        TextView aboutHead = (TextView) rootview.findViewById(R.id.about_head_v);
+        TextView userAccountHead = rootview.findViewById(R.id.top_head_v);
+        TextView privacyHead = rootview.findViewById(R.id.middle_head_v);
+        TextView helpHead = rootview.findViewById(R.id.bottom_head_v);
+        TextView aboutHead = rootview.findViewById(R.id.about_head_v);
         FontUtil.setEngBoldFont(userAccountHead);
         FontUtil.setEngBoldFont(privacyHead);
         FontUtil.setEngBoldFont(helpHead);
@@ -281,7 +281,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // The size is recomputed on every resume, so it reflects any clears made while the screen
         // was away.
         getAppCache();
-        TextView textView = (TextView) rootview.findViewById(R.id.version_tv);
+        TextView textView = rootview.findViewById(R.id.version_tv);
         textView.setText(getString(R.string.version_name, SystemUtils.getAppVersion(context)));
     }
 

@@ -117,7 +117,7 @@ public class SettingsRingAndAccountFragment extends BaseFragment {
                 || UserUtil
                         .getThirdAccountBind(THIRD_ACCOUNT_CONNECT_TYPE.THIRD_ACCOUNT_WEIBO)) {
             weiboBtn.setBackgroundResource(R.drawable.icon_delete);
-            TextView tv = (TextView) rootview.findViewById(R.id.tv_weibo_name);
+            TextView tv = rootview.findViewById(R.id.tv_weibo_name);
             tv.setText("");
             FontUtil.setEngFont(tv);
         }
@@ -126,7 +126,7 @@ public class SettingsRingAndAccountFragment extends BaseFragment {
                 || UserUtil
                         .getThirdAccountBind(THIRD_ACCOUNT_CONNECT_TYPE.THIRD_ACCOUNT_FACEBOOK)) {
             fbBtn.setBackgroundResource(R.drawable.icon_delete_fb);
-            TextView tv = (TextView) rootview.findViewById(R.id.tv_facebook_name);
+            TextView tv = rootview.findViewById(R.id.tv_facebook_name);
             tv.setText("");
             FontUtil.setEngFont(tv);
         }
@@ -184,8 +184,8 @@ public class SettingsRingAndAccountFragment extends BaseFragment {
 		super.initializeViews();
 		ButterKnife.inject(rootview);
 		// initializeData dereferences both layouts, so they must be assigned before it runs.
-		ringSettingLayout = (NotificationSettingGroup)rootview.findViewById(R.id.ring_settings_favorite);
-		accountSettingLayout = (View)rootview.findViewById(R.id.account_settings_favorite);
+		ringSettingLayout = rootview.findViewById(R.id.ring_settings_favorite);
+		accountSettingLayout = rootview.findViewById(R.id.account_settings_favorite);
 		FontUtil.changeFonts((ViewGroup) rootview
                 .findViewById(R.id.settings_root), context);
 	}

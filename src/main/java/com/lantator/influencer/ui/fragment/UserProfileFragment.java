@@ -263,11 +263,11 @@ public class UserProfileFragment extends BaseFragment {
 	}
 
 	private void initHeadView() {
-		mUserFollowerTv = (TextView) rootview.findViewById(R.id.follower);
-		mUserFollowingTv = (TextView) rootview.findViewById(R.id.following);
-		mUserLocationTv = (TextView) rootview.findViewById(R.id.user_info_location);
-		mUserDescriptionTv = (TextView) rootview.findViewById(R.id.user_info_description);
-		mUserLevelTv = (TextView) rootview.findViewById(R.id.level);
+		mUserFollowerTv = rootview.findViewById(R.id.follower);
+		mUserFollowingTv = rootview.findViewById(R.id.following);
+		mUserLocationTv = rootview.findViewById(R.id.user_info_location);
+		mUserDescriptionTv = rootview.findViewById(R.id.user_info_description);
+		mUserLevelTv = rootview.findViewById(R.id.level);
 		FontUtil.changeFonts(dragLayout, context);
 		FontUtil.setEngBoldFont(mUserNameTv);
 	}

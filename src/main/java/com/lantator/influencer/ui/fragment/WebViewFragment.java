@@ -64,7 +64,7 @@ public class WebViewFragment extends BaseFragment {
 
 	
 	
-		mWeb = (WebView) rootview.findViewById(R.id.web);
+		mWeb = rootview.findViewById(R.id.web);
 		mWeb.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		WebSettings settings = mWeb.getSettings();
 		// Keeps the WebView from storing passwords or form input.
