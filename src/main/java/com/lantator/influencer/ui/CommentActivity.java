@@ -209,7 +209,7 @@ public abstract class CommentActivity extends BaseListFragmentActivity {
 
 		if(position >= 0 && position < mCommentAdapter.getItems().size()){
 			final String edit_str = mEditText.getText().toString();
-			BaseUser item = (BaseUser)mCommentAdapter.getItems().get(position);
+			BaseUser item = mCommentAdapter.getItems().get(position);
 			
 			// A name already present anywhere in the text is not appended again.
 			if(!edit_str.contains(item.getFullname())){

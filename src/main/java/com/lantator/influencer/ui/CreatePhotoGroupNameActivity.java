@@ -77,7 +77,7 @@ public class CreatePhotoGroupNameActivity extends BaseFragmentActivity {
 					ViewUtil.getDimenPixel(this, R.dimen.group_avater_size),
 					ViewUtil.getDimenPixel(this, R.dimen.group_avater_size));
 			params.rightMargin = ViewUtil.getDimenPixel(this,R.dimen.group_avater_margin);
-			int loop = (int) i / max;
+			int loop = i / max;
 			// A new row is started whenever i / max changes.
 			if(loop==preloop){
 				if(layout==null){

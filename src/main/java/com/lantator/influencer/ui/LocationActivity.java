@@ -101,7 +101,7 @@ public class LocationActivity extends BaseFragmentActivity {
             public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
                 // The refreshable list puts a header row at position 0, so the adapter index is
                 // one less than pos.
-                locationModelItem = (LocationModel.LocationModelItem) mLocationAdapter.getItems().get(pos - 1);
+                locationModelItem = mLocationAdapter.getItems().get(pos - 1);
                 finish();
             }
         });

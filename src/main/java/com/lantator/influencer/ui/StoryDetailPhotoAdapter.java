@@ -45,7 +45,7 @@ class StoryDetailPhotoAdapter extends BaseAdapter
 	
 	public View getView(final int position, View convertView, ViewGroup parent) 
 	{
-		String[] arr = (String[]) activity.PLdataObjects.get(position);
+		String[] arr = activity.PLdataObjects.get(position);
 		
 		LayoutInflater linf = LayoutInflater.from(parent.getContext());
 		View inflatedView = linf.inflate(R.layout.complete_listview,null);

@@ -131,7 +131,7 @@ public class CreateEventFragment extends BaseDialogFragment implements UploadCal
                 mCompleteStageHintTv.setText(string);
                 // current_progress is 1-based and the list is 0-based, so progress 2 reads element
                 // 1. This branch needs current_progress of at least 1.
-                String memo = ((ProgressBase) mStoryModel.getProgress_lists().get(mStoryModel.getCurrent_progress() - 1)).getMemo();
+                String memo = mStoryModel.getProgress_lists().get(mStoryModel.getCurrent_progress() - 1).getMemo();
                 mCompleteMemoTv.setText(memo);
             }
         }

@@ -236,11 +236,11 @@ public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeCh
 
             if(mRequestStory.getWeeks() != null && mRequestStory.getWeeks().length > 0){
                 setWeeklyDay(mRequestStory.getWeeks());
-                int storedRemindTime = (int) mRequestStory.getRemind_time();
+                int storedRemindTime = mRequestStory.getRemind_time();
                 mAlertTimePicker.setCurrentHour(storedRemindTime / 3600);
                 mAlertTimePicker.setCurrentMinute((storedRemindTime % 3600) / 60);
                 mRemindTime = storedRemindTime;
-                String time = TimeUtil.getHourMinute((int) mRequestStory.getRemind_time());
+                String time = TimeUtil.getHourMinute(mRequestStory.getRemind_time());
                 mAlertTv.setText(time);
                 mAlertTv.setTextColor(getResources().getColor(R.color.black));
             }

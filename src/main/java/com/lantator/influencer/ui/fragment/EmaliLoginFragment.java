@@ -135,7 +135,7 @@ public class EmaliLoginFragment extends BaseFragment implements View.OnClickList
             List<UserModel> userModels = event.parseItems();
             if (event.response.getError_code().equals("0")) {
                 if (userModels != null && userModels.size() > 0) {
-                    UserModel userModel = (UserModel) event.parseItems().get(0);
+                    UserModel userModel = event.parseItems().get(0);
                     UserUtil.saveUserInfo(userModel, event.response.getCode(), UserUtil.LOGIN_TYPE.LOGIN_TYPE_EMAIL);
                     UserDao.saveUser(userModel);
                     if (userModel.getFirst_register().equals("1")) {

@@ -107,9 +107,9 @@ public class StoryListFragment extends BaseListFragment implements AbsListView.O
                 StoryModel model;
                 if (mMineLayout.isSelected()) {
                     // Item positions count one leading row before the stories, hence the -1.
-                    model = (StoryModel) mStoryMineAdapter.getStories().get(position - 1);
+                    model = mStoryMineAdapter.getStories().get(position - 1);
                 } else {
-                    model = (StoryModel) mStoryJoinAdapter.getStories().get(position - 1);
+                    model = mStoryJoinAdapter.getStories().get(position - 1);
                 }
                 ActivityUtils.startStoryDetailActivity(context, model.getStory_id(), model.getTag());
             }
