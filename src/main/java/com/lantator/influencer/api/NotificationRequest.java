@@ -17,13 +17,13 @@ public class NotificationRequest extends RequestHelper {
                 (context, "get_setting"), new NotificationAsk());
     }
 
-    public static void updateSetting(final Context context, String outcheck, Map<String, String> map) {
+    public static void updateSetting(final Context context, String configurationJson, Map<String, String> map) {
         NotificationTask addTask = new NotificationTask(context, "setting");
-        // The map is not sent; it rides on the task for the subscriber, and only outcheck goes
+        // The map is not sent; it rides on the task for the subscriber, and only configurationJson goes
         // out, as configuration.
         addTask.extras = map;
         NotifySettingAsk request = new NotifySettingAsk();
-        request.configuration = outcheck;
+        request.configuration = configurationJson;
         sendRequest(new NotificationParam(context, "setting"), addTask, request);
     }
 

@@ -21,11 +21,11 @@ public class UserRequest extends RequestHelper {
         sendRequest(param, new UserListTask(context, "change_headimg"), user);
     }
 
-    public static void register(final Context context, String uneme, String pwd) {
+    public static void register(final Context context, String userName, String pwd) {
 
         UserParam param = new UserParam(context, "register");
         RequestUser user=new RequestUser();
-        user.setUser_name(uneme);
+        user.setUser_name(userName);
         user.setPassword(pwd);
         sendRequest(param, new UserListTask(context, "register"), user);
     }

@@ -181,11 +181,11 @@ public class ApiResponseHandler {
 	 */
 	private void handleSettingResponse(BaseResponseTask<?> task, int errorCode) {
 		if (task instanceof NotificationTask) {
-			NotificationTask task2 = (NotificationTask) task;
+			NotificationTask notificationTask = (NotificationTask) task;
 			if (task.action.equals("setting")) {
 				if (errorCode == Config.ErrorCode.ERRORCODE0.getCode()) {
-					if (task2.extras != null) {
-						NotifySettingDao.updateSettingItems(task.context, task2.extras);
+					if (notificationTask.extras != null) {
+						NotifySettingDao.updateSettingItems(task.context, notificationTask.extras);
 					}
 				}
 			} else if (task.action.equals("get_setting")) {

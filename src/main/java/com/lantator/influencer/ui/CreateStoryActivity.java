@@ -193,17 +193,17 @@ public class CreateStoryActivity extends BaseFragmentActivity implements PhotoUp
     }
 
     @Override
-    public void onProgress(String id, int percent, int total) {
+    public void onProgress(String localPath, int uploadedSoFar, int total) {
 
     }
 
     @Override
-    public void done(String copyURL, String copyMD5) {
+    public void done(String localPath, String serverPath) {
 
     }
 
     @Override
-    public void done(String url, String copyURL, String smallUrl, String largeUrl) {
+    public void done(String smallLocalPath, String largeLocalPath, String smallUrl, String largeUrl) {
         // Replaces the image's URLs with the uploaded ones before the request is sent. Then the
         // next upload starts.
         mCurUploadImage.getSmall().setUrl(smallUrl);
@@ -217,7 +217,7 @@ public class CreateStoryActivity extends BaseFragmentActivity implements PhotoUp
      * to publish again.
      */
     @Override
-    public void failed(Exception e, String content2) {
+    public void failed(Exception e, String localPath) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

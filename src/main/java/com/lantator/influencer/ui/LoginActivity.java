@@ -26,7 +26,7 @@ import de.greenrobot.event.EventBus;
 public class LoginActivity extends FragmentActivity {
     private InfluencersApplication ifeapp;
 
-    private FragmentNavigator mg = FragmentNavigator.getInstance();
+    private FragmentNavigator navigator = FragmentNavigator.getInstance();
 
     private IfeTopNavigation topNavigation;
     private RelativeLayout fragmentContainer;
@@ -62,17 +62,17 @@ public class LoginActivity extends FragmentActivity {
 
     private void switchFragment() {
         // The switcher must be bound to this container before show is called.
-        mg.init(this, R.id.loginFragmentContainer);
+        navigator.init(this, R.id.loginFragmentContainer);
         switch (code) {
             case Constant.EMEIL_FARGMENT_CODE:
-                mg.show(EmaliLoginFragment.class, null);
+                navigator.show(EmaliLoginFragment.class, null);
                 break;
             case Constant.REGISTER_FARGMENT_CODE:
-                mg.show(RegisterFragment.class, null);
+                navigator.show(RegisterFragment.class, null);
                 break;
             case Constant.SAVE_FARGMENT_CODE:
                 // Only this fragment receives the intent extras.
-                mg.show(SaveLogUserFragment.class, this.getIntent().getExtras());
+                navigator.show(SaveLogUserFragment.class, this.getIntent().getExtras());
                 break;
         }
     }

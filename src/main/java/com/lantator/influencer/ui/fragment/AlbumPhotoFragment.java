@@ -215,11 +215,11 @@ public class AlbumPhotoFragment extends BaseFragment {
     @OnClick(R.id.back_view)
     public void back() {
         if (getActivity() instanceof CameraActivity) {
-            CameraActivity view = (CameraActivity) getActivity();
-            if (view.isAdd()) {
+            CameraActivity cameraActivity = (CameraActivity) getActivity();
+            if (cameraActivity.isAdd()) {
                 goAlbumCrop();
             } else {
-                view.finish();
+                cameraActivity.finish();
             }
         }
     }
@@ -400,14 +400,14 @@ public class AlbumPhotoFragment extends BaseFragment {
 
     public void goAlbumCrop() {
         if (getActivity() instanceof CameraActivity) {
-            CameraActivity view = (CameraActivity) getActivity();
-            view.setAdd(false);
+            CameraActivity cameraActivity = (CameraActivity) getActivity();
+            cameraActivity.setAdd(false);
             // An empty stored selection closes the activity. Otherwise, the items that came in
             // through the arguments go back to cropping, not the picks in mSelecteFilePath.
             if (oldAlbumImageItem.size() == 0) {
-                view.finish();
+                cameraActivity.finish();
             } else {
-                view.albumPhotoCrop(oldAlbumImageItem);
+                cameraActivity.albumPhotoCrop(oldAlbumImageItem);
             }
         }
     }

@@ -426,17 +426,17 @@ public class CreateEventFragment extends BaseDialogFragment implements UploadCal
     }
 
     @Override
-    public void onProgress(String id, int progress, int total) {
+    public void onProgress(String localPath, int uploadedSoFar, int total) {
 
     }
 
     @Override
-    public void done(String id, String key) {
+    public void done(String localPath, String serverPath) {
 
     }
 
     @Override
-    public void done(String stringId, String key, final String smallUrl, final String largeUrl) {
+    public void done(String smallLocalPath, String largeLocalPath, final String smallUrl, final String largeUrl) {
         // mCurUploadImage is the same object as the array element, so mUploadImages now holds the
         // remote URLs that publishEvent sends.
         mCurUploadImage.getSmall().setUrl(smallUrl);
@@ -446,7 +446,7 @@ public class CreateEventFragment extends BaseDialogFragment implements UploadCal
     }
 
     @Override
-    public void failed(Exception e, String s) {
+    public void failed(Exception e, String localPath) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

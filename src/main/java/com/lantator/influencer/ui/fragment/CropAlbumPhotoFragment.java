@@ -1224,7 +1224,7 @@ public class CropAlbumPhotoFragment extends BaseFragment implements PhotoUploadU
      }
 
      @Override
-     public void done(String localPath, String serverPath, String localThumbPath, String serverThumbPath) {
+     public void done(String smallLocalPath, String largeLocalPath, String smallUrl, String largeUrl) {
 
      }
 

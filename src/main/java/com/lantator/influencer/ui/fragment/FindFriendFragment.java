@@ -39,11 +39,11 @@ public class FindFriendFragment extends BaseListFragment {
      * List<BaseUser> under Java generics. An empty input gives an empty list.
      */
     private List<BaseUser> changeData(List<? extends BaseUser> properties) {
-        List<BaseUser> properties2 = new ArrayList<BaseUser>();
+        List<BaseUser> users = new ArrayList<BaseUser>();
         for (BaseUser property : properties) {
-            properties2.add(property);
+            users.add(property);
         }
-        return properties2;
+        return users;
     }
 
     /**
