@@ -210,35 +210,35 @@ public final class ActivityUtils {
         activity.startActivity(intent);
     }
 
-    public static void startPhotoDetailActivity(final Context activity, final BasePhoto basePhoto, final PhotoGridModel pgg, final ArrayList<BasePhoto> idsList, final String type, final int index, boolean firStDataIsShowGridDetail){
+    public static void startPhotoDetailActivity(final Context activity, final BasePhoto basePhoto, final PhotoGridModel gridModel, final ArrayList<BasePhoto> idsList, final String type, final int index, boolean firStDataIsShowGridDetail){
         // Loads the stored copy by grid id when type is "Grid", otherwise by reply id, and falls
         // back to the passed photo when nothing is stored. Both type and basePhoto must be
         // non-null, because equals and the getters are called on them directly.
-        final BasePhoto bPhoto=PhotoDao.queryPhoto(type,type.equals("Grid")?basePhoto.getGrid_id():basePhoto.getReply_id());
-        final BasePhoto b=bPhoto==null?basePhoto:bPhoto;
-        final Intent i=new Intent(activity,PhotoDetailActivity.class);
-        final Bundle b1=new Bundle();
+        final BasePhoto storedPhoto=PhotoDao.queryPhoto(type,type.equals("Grid")?basePhoto.getGrid_id():basePhoto.getReply_id());
+        final BasePhoto photo=storedPhoto==null?basePhoto:storedPhoto;
+        final Intent intent=new Intent(activity,PhotoDetailActivity.class);
+        final Bundle extras=new Bundle();
         // Grid photos only need their grid id. Replies also carry the grid id they belong to.
         if (type.equals("Grid")) {
-            b1.putString("grid_id", b.getGrid_id());
+            extras.putString("grid_id", photo.getGrid_id());
         } else {
-            b1.putString("grid_id",b.getGrid_id());
-            b1.putString("reply_id",b.getReply_id());
+            extras.putString("grid_id",photo.getGrid_id());
+            extras.putString("reply_id",photo.getReply_id());
         }
         // The list is raw so that it can carry two different types. Position 0 is the photo and
         // position 1 is the grid model, so that order must not change.
         final ArrayList list=new ArrayList<>();
-        list.add(b);
-        list.add(pgg);
-        b1.putParcelableArrayList("data_list",list);
+        list.add(photo);
+        list.add(gridModel);
+        extras.putParcelableArrayList("data_list",list);
         // An empty list is sent when idsList is null, so "ids_list" is always present.
-        b1.putParcelableArrayList("ids_list",idsList==null?new ArrayList<BasePhoto>():idsList);
-        b1.putString("type",type);
-        b1.putInt("index",index);
-        b1.putBoolean("load_data",true);
-        b1.putBoolean("firstposi_showgrid",firStDataIsShowGridDetail);
-        i.putExtras(b1);
-        activity.startActivity(i);
+        extras.putParcelableArrayList("ids_list",idsList==null?new ArrayList<BasePhoto>():idsList);
+        extras.putString("type",type);
+        extras.putInt("index",index);
+        extras.putBoolean("load_data",true);
+        extras.putBoolean("firstposi_showgrid",firStDataIsShowGridDetail);
+        intent.putExtras(extras);
+        activity.startActivity(intent);
     }
 
     public static void startPhotoDetailActivity(Context context, String url) {
