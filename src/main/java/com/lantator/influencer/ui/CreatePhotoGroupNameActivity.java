@@ -66,7 +66,7 @@ public class CreatePhotoGroupNameActivity extends BaseFragmentActivity {
 
 		int max = 5; // 一行显示的最大数
 		LinearLayout layout = null;
-		int preloop = 0;
+		int previousRow = 0;
 		// Draws count + 1 cells in rows of max. The extra last cell is the add-user button, so 7
 		// users give 8 cells in rows of 5 and 3.
 		for (int i = 0; i < count + 1; i++) {
@@ -77,9 +77,9 @@ public class CreatePhotoGroupNameActivity extends BaseFragmentActivity {
 					ViewUtil.getDimenPixel(this, R.dimen.group_avater_size),
 					ViewUtil.getDimenPixel(this, R.dimen.group_avater_size));
 			params.rightMargin = ViewUtil.getDimenPixel(this,R.dimen.group_avater_margin);
-			int loop = i / max;
+			int row = i / max;
 			// A new row is started whenever i / max changes.
-			if(loop==preloop){
+			if(row==previousRow){
 				if(layout==null){
 					layout = new LinearLayout(this);
 					getUserGroupLayout(layout);
@@ -92,7 +92,7 @@ public class CreatePhotoGroupNameActivity extends BaseFragmentActivity {
 					layout.addView(conView, params);
 				}
 			}
-			preloop = loop;
+			previousRow = row;
 			
 			if (i == count) {// 最后一项为添加用户按钮
 				imgAvatar.setBackgroundResource(R.drawable.ic_v2_add_user);

@@ -274,19 +274,19 @@ public class CreateStoryInfo extends BaseFragment {
 
 
     /**
-     * Slides the tab highlight from the old tab's window x to the new tab's, then makes view1 the
+     * Slides the tab highlight from the old tab's window x to the new tab's, then makes toTab the
      * current tab. Callers must do any checks against the old tab before this call and any
      * selection loop after it, since the loop relies on mCurTitleView already pointing at the new
      * tab.
      */
-    private void titleTranslationAnima(View view, View view1) {
-        int[] loc = new int[2];
-        view.getLocationInWindow(loc);
-        int[] loc1 = new int[2];
-        view1.getLocationInWindow(loc1);
-        ObjectAnimator anima = ObjectAnimator.ofFloat(mPermissionTitleBg, "translationX", loc[0], loc1[0]);
+    private void titleTranslationAnima(View fromTab, View toTab) {
+        int[] fromLoc = new int[2];
+        fromTab.getLocationInWindow(fromLoc);
+        int[] toLoc = new int[2];
+        toTab.getLocationInWindow(toLoc);
+        ObjectAnimator anima = ObjectAnimator.ofFloat(mPermissionTitleBg, "translationX", fromLoc[0], toLoc[0]);
         anima.setDuration(300).start();
-        mCurTitleView = view1;
+        mCurTitleView = toTab;
     }
 
     /**
