@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.lantator.influencer.R;
-import com.lantator.influencer.event.EmptyEventD;
+import com.lantator.influencer.event.EmailLoginDoneEvent;
 import com.lantator.influencer.layout.DensityUtil;
 import com.lantator.influencer.base.BaseFragmentActivity;
 import com.lantator.influencer.ui.fragment.GuideFragment;
@@ -246,7 +246,7 @@ public class GuideActivity extends BaseFragmentActivity implements OnPageChangeL
         super.onDestroy();
     }
 
-    public void onEvent(EmptyEventD event) {
+    public void onEvent(EmailLoginDoneEvent event) {
         finish();
     }
 

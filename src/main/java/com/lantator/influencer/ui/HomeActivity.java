@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.lantator.influencer.R;
 import com.lantator.influencer.base.BaseNavFragmentActivity;
-import com.lantator.influencer.event.EmptyEventC;
 import com.lantator.influencer.event.EventSelectEvent;
+import com.lantator.influencer.event.ProfileTabShownEvent;
 import com.lantator.influencer.event.SelectionEvent;
 import com.lantator.influencer.push.PushUtil;
 import com.lantator.influencer.ui.fragment.HomeFragment;
@@ -228,7 +228,7 @@ public class HomeActivity extends BaseNavFragmentActivity {
             mNavSearchBtn.setSelected(false);
         } else {
             // Both events are posted on every switch to profile, including the first.
-            EventBus.getDefault().post(new EmptyEventC());
+            EventBus.getDefault().post(new ProfileTabShownEvent());
             EventBus.getDefault().post(new EventSelectEvent(3));
             Bundle bundle = new Bundle();
             // Takes effect only if the profile fragment has not been created yet.

@@ -19,7 +19,7 @@ import com.lantator.influencer.base.BaseFragment;
 import com.lantator.influencer.crypto.DesCipher;
 import com.lantator.influencer.api.UserRequest;
 import com.lantator.influencer.database.UserDao;
-import com.lantator.influencer.event.EmptyEventD;
+import com.lantator.influencer.event.EmailLoginDoneEvent;
 import com.lantator.influencer.event.StatusEvent;
 import com.lantator.influencer.event.UserListTask;
 import com.lantator.influencer.event.ViewState;
@@ -178,7 +178,7 @@ public class EmaliLoginFragment extends BaseFragment implements View.OnClickList
                         break;
                     case 309:
                         UserUtil.login(activity);
-                        EventBus.getDefault().post(new EmptyEventD());
+                        EventBus.getDefault().post(new EmailLoginDoneEvent());
                         break;
                 }
             }

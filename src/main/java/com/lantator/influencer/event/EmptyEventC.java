@@ -1,7 +1,0 @@
-package com.lantator.influencer.event;
-
-public class EmptyEventC {
-
-	public EmptyEventC() {}
-
-}

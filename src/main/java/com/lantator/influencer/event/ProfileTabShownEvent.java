@@ -1,0 +1,7 @@
+package com.lantator.influencer.event;
+
+public class ProfileTabShownEvent {
+
+	public ProfileTabShownEvent() {}
+
+}
