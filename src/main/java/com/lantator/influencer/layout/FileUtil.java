@@ -138,8 +138,7 @@ public class FileUtil {
         // Creates cameraTmpDir as a side effect, as the class comment requires before opening
         // files.
         FileUtil.getDirectory ( FileUtil.cameraTmpDir );
-        String filePath = FileUtil.cameraTmpDir + File.separator + timeStamp;
-        return filePath;
+        return FileUtil.cameraTmpDir + File.separator + timeStamp;
     }
 
     public static void logFileSize(String filePath) {
@@ -169,8 +168,7 @@ public class FileUtil {
         // newImageFilePath, this creates cameraTmpDir as a side effect.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         FileUtil.getDirectory ( FileUtil.cameraTmpDir );
-        String filePath =  FileUtil.cameraTmpDir + File.separator + timeStamp + ".mp4";
-        return filePath;
+        return FileUtil.cameraTmpDir + File.separator + timeStamp + ".mp4";
     }
 
     public static String getUploadOssFilePath(String filePath) {

@@ -274,8 +274,7 @@ public class Utility {
      */
     public static Object getGsonObject(String str, Class<?> cls) {
         Gson gson = new Gson();
-        Object model = gson.fromJson(str, cls);
-        return model;
+        return gson.fromJson(str, cls);
     }
 
     /**
@@ -286,8 +285,7 @@ public class Utility {
      */
     public static String getGsonStr(Object model) {
         Gson gson = new Gson();
-        String str = gson.toJson(model);
-        return str;
+        return gson.toJson(model);
     }
 
     /**
@@ -313,12 +311,10 @@ public class Utility {
 
     public static Bitmap getLocalBitmapFile(String imagePath) {
         File path = new File(imagePath);
-        Bitmap bitmap;
         if (path.exists()) {
             // This is null when the file is missing, and decodeFile can also return null for an
             // unreadable image.
-            bitmap = BitmapFactory.decodeFile(imagePath);
-            return bitmap;
+            return BitmapFactory.decodeFile(imagePath);
         }
         return null;
     }

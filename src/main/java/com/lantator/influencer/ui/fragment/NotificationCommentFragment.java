@@ -11,8 +11,7 @@ public class NotificationCommentFragment extends NotificationListFragment {
 	 * Comment notifications. The type and row layout are set before super.initializeData() runs.
 	 */
 	public static Fragment getInstance() {
-		NotificationCommentFragment fragment = new NotificationCommentFragment();
-		return fragment;
+		return new NotificationCommentFragment();
 	}
 
 	@Override

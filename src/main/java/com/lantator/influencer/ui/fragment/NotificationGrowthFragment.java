@@ -11,8 +11,7 @@ public class NotificationGrowthFragment extends NotificationListFragment {
 	 * Growth notifications. The type and row layout are set before super.initializeData() runs.
 	 */
 	public static Fragment getInstance() {
-		NotificationGrowthFragment fragment = new NotificationGrowthFragment();
-		return fragment;
+		return new NotificationGrowthFragment();
 	}
 
 	@Override

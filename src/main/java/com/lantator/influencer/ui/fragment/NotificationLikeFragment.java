@@ -11,8 +11,7 @@ public class NotificationLikeFragment extends NotificationListFragment {
 	 * Like notifications. The type and row layout are set before super.initializeData() runs.
 	 */
 	public static Fragment getInstance() {
-		NotificationLikeFragment fragment = new NotificationLikeFragment();
-		return fragment;
+		return new NotificationLikeFragment();
 	}
 
 	@Override

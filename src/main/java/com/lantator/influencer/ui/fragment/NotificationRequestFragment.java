@@ -12,8 +12,7 @@ public class NotificationRequestFragment extends NotificationListFragment {
 	 * Request notifications. The type and row layout are set before super.initializeData() runs.
 	 */
 	public static Fragment getInstance() {
-		NotificationRequestFragment fragment = new NotificationRequestFragment();
-		return fragment;
+		return new NotificationRequestFragment();
 	}
 
 	@Override
