@@ -401,11 +401,12 @@ public abstract class CommentActivity extends BaseListFragmentActivity {
     protected void onResume() {  
         super.onResume();
         if (!mDraftRestored) {
-        mDraftRestored = true;
-        String cache = SharePrefUtil.getSharedStr("comment_centent_cache", mCacheKey);
-        // Restores the draft saved in onDestroy under mCacheKey, on the first resume only. Setting
-        // the text also runs afterTextChanged, which updates suggestions and the send button colour.
-        mEditText.setText(cache);
+            mDraftRestored = true;
+            String cache = SharePrefUtil.getSharedStr("comment_centent_cache", mCacheKey);
+            // Restores the draft saved in onDestroy under mCacheKey, on the first resume only.
+            // Setting the text also runs afterTextChanged, which updates suggestions and the send
+            // button colour.
+            mEditText.setText(cache);
         }
     }
     
