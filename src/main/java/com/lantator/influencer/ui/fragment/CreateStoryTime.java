@@ -240,7 +240,7 @@ public class CreateStoryTime extends BaseFragment implements TimePicker.OnTimeCh
                 mAlertTimePicker.setCurrentHour(storedRemindTime / 3600);
                 mAlertTimePicker.setCurrentMinute((storedRemindTime % 3600) / 60);
                 mRemindTime = storedRemindTime;
-                String time = TimeUtil.getHourMinute(mRequestStory.getRemind_time());
+                String time = TimeUtil.getHourMinute(storedRemindTime);
                 mAlertTv.setText(time);
                 mAlertTv.setTextColor(getResources().getColor(R.color.black));
             }

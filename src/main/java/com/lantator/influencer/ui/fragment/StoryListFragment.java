@@ -252,6 +252,13 @@ public class StoryListFragment extends BaseListFragment implements AbsListView.O
         }
     }
 
+    /** Keeps the page of the tab being left and takes up the page of the tab being shown. */
+    private void swapTabPage() {
+        int page = mPage;
+        mPage = mOtherTabPage;
+        mOtherTabPage = page;
+    }
+
     @OnClick(R.id.mine)
     public void showMineFragment(View view) {
         ButterKnife.findById(rootview, R.id.mine_indicator).setVisibility(View.VISIBLE);
@@ -261,9 +268,7 @@ public class StoryListFragment extends BaseListFragment implements AbsListView.O
         ButterKnife.findById(rootview, R.id.participate).setSelected(false);
 
         if (mType.equals("participate")) {
-            int page = mPage;
-            mPage = mOtherTabPage;
-            mOtherTabPage = page;
+            swapTabPage();
         }
         mType = "self_active";
         // Reloads only if the mine network load was skipped. Otherwise the mine list keeps
@@ -284,9 +289,7 @@ public class StoryListFragment extends BaseListFragment implements AbsListView.O
         ButterKnife.findById(rootview, R.id.mine).setSelected(false);
 
         if (mType.equals("self_active")) {
-            int page = mPage;
-            mPage = mOtherTabPage;
-            mOtherTabPage = page;
+            swapTabPage();
         }
         mType = "participate";
 
