@@ -1258,21 +1258,28 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
     }
 
     /**
-     * Back face of the flip: a fresh copy of the header layout.
+     * Base of the animation fragments below. Each takes its activity on attach too, so the system
+     * can re-create it through its no-argument constructor.
      */
-    public static class BackFragment extends Fragment
+    public abstract static class AnimationFragment extends Fragment
     {
     	StoryDetailActivity activity;
-
-    	public BackFragment()
-    	{
-    	}
 
     	@Override
     	public void onAttach(Activity a)
     	{
     		super.onAttach(a);
     		activity = (StoryDetailActivity) a;
+    	}
+    }
+
+    /**
+     * Back face of the flip: a fresh copy of the header layout.
+     */
+    public static class BackFragment extends AnimationFragment
+    {
+    	public BackFragment()
+    	{
     	}
     	
     	public BackFragment(StoryDetailActivity a)
@@ -1293,19 +1300,10 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
     /**
      * Full-screen fireworks layer. A tap ends the completion animation.
      */
-    public static class FireworkFragment extends Fragment
+    public static class FireworkFragment extends AnimationFragment
     {
-    	StoryDetailActivity activity;
-
     	public FireworkFragment()
     	{
-    	}
-
-    	@Override
-    	public void onAttach(Activity a)
-    	{
-    		super.onAttach(a);
-    		activity = (StoryDetailActivity) a;
     	}
     	public FireworkFragment(StoryDetailActivity a)
     	{
@@ -1332,18 +1330,9 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
      * completion animation, and scrolls the state text plus the tap hint through a window
      * dim_dp120 wide.
      */
-    public static class FrontFragment extends Fragment {
-    	StoryDetailActivity activity;
-
+    public static class FrontFragment extends AnimationFragment {
     	public FrontFragment()
     	{
-    	}
-
-    	@Override
-    	public void onAttach(Activity a)
-    	{
-    		super.onAttach(a);
-    		activity = (StoryDetailActivity) a;
     	}
     	
     	public FrontFragment(StoryDetailActivity a)
@@ -1403,19 +1392,10 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
      * Level-up face. It hides the header texts and plays the ring's level animation; when that
      * ends, StoryDetailDrawRunnable animates the level text.
      */
-    public static class LevelUPFragment extends Fragment {
-
-    	StoryDetailActivity activity;
+    public static class LevelUPFragment extends AnimationFragment {
 
     	public LevelUPFragment()
     	{
-    	}
-
-    	@Override
-    	public void onAttach(Activity a)
-    	{
-    		super.onAttach(a);
-    		activity = (StoryDetailActivity) a;
     	}
     	
     	public LevelUPFragment(StoryDetailActivity a)
@@ -1495,19 +1475,10 @@ public class StoryDetailActivity extends BaseListFragmentActivity {
      * Thank-you face shown after the slider. Taps on its circle go to mOnBackViewTouch, the same
      * as on the header after completion.
      */
-    public static class ThFragment extends Fragment
+    public static class ThFragment extends AnimationFragment
     {
-    	StoryDetailActivity activity;
-
     	public ThFragment()
     	{
-    	}
-
-    	@Override
-    	public void onAttach(Activity a)
-    	{
-    		super.onAttach(a);
-    		activity = (StoryDetailActivity) a;
     	}
     	
     	public ThFragment(StoryDetailActivity a)
