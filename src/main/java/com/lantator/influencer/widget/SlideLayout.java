@@ -68,41 +68,46 @@ public class SlideLayout extends ViewGroup {
         if (mScroller.computeScrollOffset()) {
             mScrollX = getScrollX();
             mScrollY = getScrollY();
-            scrollTo(mScroller.getCurrX(), mScroller.getCurrY() + 10);
+            scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             postInvalidate();
         }
     }
 
     public void fling(int velocityY) {
         if (getChildCount() > 0) {
-            // All bounds are 0, so the scroller clamps the final position to (0, 0). Nothing runs
-            // without children.
-            mScroller.fling(getScrollX(), getScrollY(), 0, velocityY, 0, 0, 0, 0);
+            // The fling ends between the top and where the first child's bottom meets the view's.
+            // Nothing runs without children.
+            int height = getHeight() - getPaddingBottom() - getPaddingTop();
+            int bottom = getChildAt(0).getHeight();
+            mScroller.fling(getScrollX(), getScrollY(), 0, velocityY, 0, 0, 0, Math.max(0, bottom - height));
             awakenScrollBars(mScroller.getDuration());
             invalidate();
         }
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         Log.i(TAG, "onLayout");
         Log.i(TAG, "changed === " + changed);
-        // Layout is redone only when the bounds change. Children sit left to right from x=0 at
-        // their measured sizes, and GONE ones take no space. For example, widths 100 and 200 give
-        // lefts 0 and 100.
-        if (changed) {
-            int childLeft = 0;
-            final int childCount = getChildCount();
-            for (int i=0; i<childCount; i++) {
-                final View childView = getChildAt(i);
-                if (childView.getVisibility() != View.GONE) {
-                    final int childWidth = childView.getMeasuredWidth();
-                    Log.i(TAG, "childView.getMeasuredWidth() === " + childView.getMeasuredWidth());
-                    childView.layout(childLeft, 0, childLeft + childWidth, childView.getMeasuredHeight());
-                    Log.i(TAG, "childView.getMeasuredHeight() === " + childView.getMeasuredHeight());
-                    childLeft += childWidth;
-                    Log.i(TAG, "childLeft === " + childLeft);
-                }
+        // Children sit left to right from x=0 at their measured sizes, and GONE ones take no space.
+        // For example, widths 100 and 200 give lefts 0 and 100.
+        int childLeft = 0;
+        final int childCount = getChildCount();
+        for (int i=0; i<childCount; i++) {
+            final View childView = getChildAt(i);
+            if (childView.getVisibility() != View.GONE) {
+                final int childWidth = childView.getMeasuredWidth();
+                Log.i(TAG, "childView.getMeasuredWidth() === " + childView.getMeasuredWidth());
+                childView.layout(childLeft, 0, childLeft + childWidth, childView.getMeasuredHeight());
+                Log.i(TAG, "childView.getMeasuredHeight() === " + childView.getMeasuredHeight());
+                childLeft += childWidth;
+                Log.i(TAG, "childLeft === " + childLeft);
             }
         }
     }
@@ -134,14 +139,12 @@ public class SlideLayout extends ViewGroup {
 
     @Override
     public void scrollTo(int x, int y) {
-        // A repeat of the current position does nothing. Otherwise the new position is reported,
-        // and the view redraws if awakenScrollBars did not already invalidate.
+        // A repeat of the current position does nothing. Otherwise the view scrolls there, which
+        // reports the new position, and it redraws if awakenScrollBars did not already invalidate.
         if (mScrollX != x || mScrollY != y) {
-            int oldX = mScrollX;
-            int oldY = mScrollY;
             mScrollX = x;
             mScrollY = y;
-            onScrollChanged(mScrollX, mScrollY, oldX, oldY);
+            super.scrollTo(x, y);
             if (!awakenScrollBars()) {
                 invalidate();
             }
