@@ -45,6 +45,10 @@ public class FloatingScrollListener implements AbsListView.OnScrollListener {
         return moved;
     }
 
+    public void setScrollCallback(ScrollCallback callback) {
+        this.callback = callback;
+    }
+
     private boolean isSameFirstPosition(int newPos){
         boolean same = newPos == firstVisiblePosition;
         firstVisiblePosition = newPos;
