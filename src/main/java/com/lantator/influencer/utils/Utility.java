@@ -292,12 +292,12 @@ public class Utility {
      * 将字符串 转为 Tobject
      *
      * @param str
+     * @param typeToken the type to build
      * @return
      */
-    public static <T> Object getTobject(String str) {
+    public static <T> T getTobject(String str, TypeToken<T> typeToken) {
         Gson gson = new Gson();
-        return gson.fromJson(str, new TypeToken<T>() {
-        }.getType());
+        return gson.fromJson(str, typeToken.getType());
     }
 
     public static Boolean getIsBat(String likeAmounts) {
